@@ -1,0 +1,24 @@
+package com.huawei.game.gmme.internal.https;
+
+import com.huawei.game.common.https.SdkBackendImpl;
+import com.huawei.hmf.tasks.Task;
+
+/**
+ * AGC Backend
+ *
+ */
+public class AgcBackend {
+    public static final String AGC_GATEWAY = "https://connect-drcn.dbankcloud.cn";
+
+    public static final String AGC_AUTH_URL = "/agc/apigw/oauth2/v1/token";
+
+    /**
+     * Posts to the fixed gateway plus token path on the async path. The returned task completes
+     * later.
+     */
+    public static Task<AgcOauthResponse> getAccessToken(AgcOauthRequest req) {
+        return SdkBackendImpl.get()
+                .sendAsyncRequest(req.urlSet(AGC_GATEWAY + AGC_AUTH_URL), 1,
+                        AgcOauthResponse.class);
+    }
+}

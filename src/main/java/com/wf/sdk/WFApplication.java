@@ -1,0 +1,7 @@
+package com.wf.sdk;
+
+/**
+ * Application entry point; all behaviour is inherited from CnApplication.
+ */
+public class WFApplication extends CnApplication {
+}

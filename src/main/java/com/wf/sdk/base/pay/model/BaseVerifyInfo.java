@@ -1,0 +1,7 @@
+package com.wf.sdk.base.pay.model;
+
+/**
+ * Empty marker type that bounds the verifyInfo type parameter.
+ */
+public abstract class BaseVerifyInfo {
+}

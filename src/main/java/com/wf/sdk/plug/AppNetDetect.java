@@ -1,0 +1,119 @@
+package com.wf.sdk.plug;
+
+import android.app.Activity;
+
+import com.wf.sdk.base.factory.PluginFactory;
+import com.wf.sdk.base.utils.LogUtil;
+import com.wf.sdk.callback.NetDetectCallback;
+import com.wf.sdk.internal.CnSdkImpl;
+import com.wf.sdk.itfaces.IPluginNetDetect;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 网络探测类
+ */
+public class AppNetDetect {
+    private static AppNetDetect instance;
+    private IPluginNetDetect plugin;
+
+    private static final String TAG = AppNetDetect.class.getSimpleName();
+
+    private AppNetDetect() {
+    }
+
+    public static AppNetDetect getInstance() {
+        if (instance == null) {
+            instance = new AppNetDetect();
+        }
+        return instance;
+    }
+
+    /**
+     * 实例化相应的对象
+     *
+     * @param context 上下文
+     */
+    public void init(final Activity context) {
+        LogUtil.iT(TAG, "初始化:");
+        // The plugin is loaded by class name inside a main-thread Runnable. The field stays null
+        // until that Runnable has run.
+        CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                plugin =
+                        (IPluginNetDetect) PluginFactory.getInstance().loadObject(
+                                "com.lq.NetDetectSdk", context);
+                if (nullPlugin()) {
+                    return;
+                }
+                plugin.init(context);
+            }
+        });
+    }
+
+    /**
+     * 开始探测
+     */
+    public void startNetDetect(final List<URL> urls, final NetDetectCallback callback) {
+        // With no plugin yet, this starts a lazy init using the SDK context. If the plugin is
+        // still unset at the check below, this detection is skipped rather than queued.
+        if (nullPlugin())
+            init(CnSdkImpl.getInstance().getContext());
+        if (plugin != null) {
+            LogUtil.iT(TAG, "开始探测:");
+            CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The URL list and callback reach the plugin unchanged on the main thread.
+                    plugin.startNetDetect(urls, callback);
+                }
+            });
+
+        }
+    }
+
+    /**
+     * 更新用户
+     */
+    public void updateUser(final String userId) {
+        // This never triggers init. Before the plugin exists the user update is dropped without a
+        // log line.
+        if (plugin != null) {
+            CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    plugin.updateUser(userId);
+                }
+            });
+        }
+    }
+
+    /**
+     * 添加探测扩展参数
+     */
+    public void addExtensions(final HashMap<String, String> extensions) {
+        // This uses the same lazy init as startNetDetect. If the plugin is not set yet, these
+        // extensions are lost.
+        if (nullPlugin())
+            init(CnSdkImpl.getInstance().getContext());
+        if (plugin != null) {
+            CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    plugin.addExtensions(extensions);
+                }
+            });
+        }
+    }
+
+    private boolean nullPlugin() {
+        if (null == plugin) {
+            LogUtil.iT(TAG, "IPluginNetDetect is null ");
+            return true;
+        }
+        return false;
+    }
+}
