@@ -40,7 +40,7 @@ public abstract class GameMediaEngine {
             IGameMMEEventHandler eventHandler) {
         // Static synchronized, so it holds the GameMediaEngine class lock. Creation and
         // destruction never overlap.
-        return GameMediaEngineImpl.getInstance().createEngine(engineCreateParams, eventHandler);
+        return GameMediaEngineImpl.getInstance().create2(engineCreateParams, eventHandler);
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class GameMediaEngine {
      */
     public static synchronized void destroy() {
         // Uses the same class lock as create.
-        GameMediaEngineImpl.getInstance().destroyEngine();
+        GameMediaEngineImpl.getInstance().destroy2();
     }
 
     /**

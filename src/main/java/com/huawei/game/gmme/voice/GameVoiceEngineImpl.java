@@ -25,15 +25,14 @@ import com.huawei.game.gmme.model.VoiceParam;
 import com.huawei.game.gmme.voice.service.asr.VoiceToTextController;
 import com.huawei.game.gmme.voice.room.RoomRole;
 import com.huawei.game.gmme.voice.task.ForbidPlayerTask;
-import com.huawei.game.gmme.voice.task.HeartbeatTask2;
+import com.huawei.game.gmme.voice.task.RoomHeartbeatTask;
 import com.huawei.game.gmme.voice.task.RoomSyncTask;
-import com.huawei.game.gmme.voice.room.rtc.Room2;
 import com.huawei.game.gmme.voice.room.rtc.RoomEventListener;
-import com.huawei.game.gmme.voice.core.rtc.RtcEngineProxy;
+import com.huawei.game.gmme.voice.room.rtc.RoomEngine;
 import com.huawei.game.gmme.voice.mute.scene.MuteSceneHandler;
 import com.huawei.game.gmme.voice.mute.scene.RoomSceneHandler;
 import com.huawei.game.gmme.voice.mute.scene.RtcConnectionEventHandlerProxy;
-import com.huawei.game.gmme.voice.core.scene.RtcEngineEventHandler;
+import com.huawei.game.gmme.voice.mute.scene.RtcEventHandle;
 import com.huawei.rtc.HRTCEngine;
 import com.huawei.rtc.internal.HRTCEngineImpl;
 import com.huawei.rtc.models.HRTCEngineConfig;
@@ -55,11 +54,11 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
      */
     private static GameVoiceEngineImpl instance = new GameVoiceEngineImpl();
 
-    private volatile RtcEngineProxy rtcEngineProxy = null;
+    private volatile RoomEngine rtcEngineProxy = null;
 
     private volatile EngineCreateParams engineParams = new EngineCreateParams();
 
-    private volatile Map<String, Room2> connectionMap = new HashMap<>();
+    private volatile Map<String, com.huawei.game.gmme.voice.room.rtc.Room> connectionMap = new HashMap<>();
 
     private volatile Map<String, List<String>> roomPlayerCache = new HashMap<>();
 
@@ -69,7 +68,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
 
     private VoiceToTextController audioSceneHandler = new VoiceToTextController(this);
 
-    private RtcEngineEventHandler rtcEngineEventHandle = new RtcEngineEventHandler();
+    private RtcEventHandle rtcEngineEventHandle = new RtcEventHandle();
 
     private RoomEventListener rtcConnectionEventHandler = DynamicLockProxy.getLockProxy(
             new RtcConnectionEventHandlerProxy());
@@ -219,7 +218,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
     private int rtcInit(EngineCreateParams engineCreateParams) {
         if (rtcEngineProxy == null) {
             HRTCEngineConfig config = toRtcConfig(engineCreateParams);
-            setRTCEngineProxy(RtcEngineProxy.create(config, rtcEngineEventHandle));
+            setRTCEngineProxy(RoomEngine.create(config, rtcEngineEventHandle));
             // create can yield null, and that counts as an init failure.
             if (rtcEngineProxy == null) {
                 LogUtil.e(TAG, "engine init is failed");
@@ -238,7 +237,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
         // 房间同步任务
         TaskExcuteManager.registerTask(new RoomSyncTask(instance), 2000L);
         // 调用心跳同步任务
-        TaskExcuteManager.registerTask(new HeartbeatTask2(),
+        TaskExcuteManager.registerTask(new RoomHeartbeatTask(),
                 EngineSession.getInstance().getHeartBeatPeriod());
 
         TaskExcuteManager.registerTask(new ForbidPlayerTask(instance.getServiceToken()), 1000L);
@@ -335,7 +334,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
         }
     }
 
-    public Map<String, Room2> getConnectionMap() {
+    public Map<String, com.huawei.game.gmme.voice.room.rtc.Room> getConnectionMap() {
         return connectionMap;
     }
 
@@ -362,7 +361,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
         return EngineSession.getInstance().getPlayerId();
     }
 
-    public RtcEngineProxy getRTCEngineProxy() {
+    public RoomEngine getRTCEngineProxy() {
         return rtcEngineProxy;
     }
 
@@ -491,7 +490,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
         this.needRollBackRoom = needRollBackRoom;
     }
 
-    public void setRTCEngineProxy(RtcEngineProxy rtcEngineProxy) {
+    public void setRTCEngineProxy(RoomEngine rtcEngineProxy) {
         this.rtcEngineProxy = rtcEngineProxy;
     }
 

@@ -6,6 +6,7 @@ import com.huawei.game.gmme.GameMediaEngine;
 import com.huawei.game.gmme.handler.IGameMMEEventHandler;
 import com.huawei.game.gmme.model.EngineCreateParams;
 import com.huawei.game.gmme.model.Message;
+import com.huawei.game.gmme.model.VolumeInfo;
 import com.privolin.game.main.MainActivity;
 
 import java.util.List;
@@ -210,6 +211,18 @@ public class HuaweiGME {
                         QGmeSDK.sharedQGmeSDK().onSpeakersDetection(array.toString());
                     }
                 });
+            }
+
+            // The native side has no method for volumes or remote mic states; it receives nothing
+            // for them.
+            @Override
+            public void onSpeakersDetectionEx(List<VolumeInfo> list) {
+
+            }
+
+            @Override
+            public void onRemoteMicroStateChanged(String s, String s1, boolean b) {
+
             }
 
             @Override

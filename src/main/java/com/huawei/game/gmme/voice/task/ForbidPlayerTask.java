@@ -49,7 +49,7 @@ public class ForbidPlayerTask implements ITaskExcutor {
     private void handleForbidden(String roomId, int newRole, boolean isForbidden) {
         // Read before changeUserRole, so it still holds the old role. A null result sends oldRole
         // as null.
-        ServerPlayerInfo info = RoomServiceHelper.queryPlayerInfo(GameVoiceEngineImpl.getInstance()
+        ServerPlayerInfo info = RoomServiceHelper.getPlayerInfo(GameVoiceEngineImpl.getInstance()
                 .getPlayerId(), roomId);
         int result = GameVoiceEngineImpl.getInstance().changeUserRole(roomId, newRole);
         // Events are sent only when the role change returns 0. Otherwise the command is logged and
@@ -64,7 +64,7 @@ public class ForbidPlayerTask implements ITaskExcutor {
                             .PLAYER_IS_NOT_FORBIDDEN);
             Gson gson = new GsonBuilder().create();
             String eventParam = gson.toJson(map);
-            EventNotifier.notifyEvent(Constants.EventType.PLAYER_MUTE, roomId, true, eventParam);
+            EventNotifier.sendNotify(Constants.EventType.PLAYER_MUTE, roomId, true, eventParam);
             String openId = ConvertPlayerIdHelper.getOpenIdByPlayerId(GameVoiceEngineImpl.getInstance().getPlayerId());
             GameVoiceEngineImpl.getInstance().getGmmeEventHandler()
                     .onForbiddenByOwner(roomId, Collections.singletonList(openId), isForbidden);

@@ -28,7 +28,7 @@ public class RoomHeartbeatTask implements ITaskExcutor {
                 return;
             }
             // No event parameters are sent. The room ID alone identifies the heartbeat.
-            EventNotifier.sendEvent(eventType, roomId, true, null);
+            EventNotifier.sendHeartbeatNotify(eventType, roomId, true, null);
         }
     }
 }

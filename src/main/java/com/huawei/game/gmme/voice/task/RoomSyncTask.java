@@ -51,7 +51,7 @@ public class RoomSyncTask implements ITaskExcutor {
         if (engine.getConnectionMap().isEmpty()) {
             return;
         }
-        List<ServerRoomInfo> roomInfos = RoomServiceHelper.queryRooms();
+        List<ServerRoomInfo> roomInfos = RoomServiceHelper.getServiceRoomList();
         // An empty or failed query leaves the player cache as it was, so nobody is reported
         // offline.
         if (CollectionUtil.isEmpty(roomInfos)) {

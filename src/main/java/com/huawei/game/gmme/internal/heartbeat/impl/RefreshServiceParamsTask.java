@@ -56,7 +56,7 @@ public class RefreshServiceParamsTask implements ITaskExcutor {
     @Override
     public void run() {
         // Nothing is fetched until login info exists.
-        if (GameMediaEngineImpl.getInstance().getLoginInfo() == null) {
+        if (GameMediaEngineImpl.getInstance().getServiceToken() == null) {
             return;
         }
         GetParamsResponse serviceParams = PlayerServiceHelper.getParams();

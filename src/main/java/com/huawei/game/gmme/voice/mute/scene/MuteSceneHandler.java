@@ -18,7 +18,7 @@ import com.huawei.game.gmme.voice.room.helper.RoomServiceHelper;
 import com.huawei.game.gmme.voice.internal.https.GmmeSdkBackend;
 import com.huawei.game.gmme.voice.internal.https.model.ForbidPlayerRequest;
 import com.huawei.game.gmme.voice.internal.https.model.ServerRoomInfo;
-import com.huawei.game.gmme.voice.room.rtc.Room2;
+import com.huawei.game.gmme.voice.room.rtc.Room;
 import com.huawei.hmf.tasks.Task;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MuteSceneHandler {
      * Returns 0 on success, or the Rtn code mapped from the non-zero RTC return code.
      */
     public int muteLocalAudio(boolean isEnable) {
-        int rtcRetcode = engine.getRTCEngineProxy().enableMic(isEnable);
+        int rtcRetcode = engine.getRTCEngineProxy().enableLocalAudio(isEnable);
         if (rtcRetcode != 0) {
             LogUtil.e(TAG, "enableMic failed, rtcRetcode:" + rtcRetcode);
             Rtn rntCode = GmmeRemoteRtnHelper.getRtn(rtcRetcode);
@@ -68,7 +68,7 @@ public class MuteSceneHandler {
                     CommonErrorCode.PARAM_INVALID.getCode(), CommonErrorCode.PARAM_INVALID.getMsg());
             return;
         }
-        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getRoomInfo(channelId);
+        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoom(channelId);
         // A missing room, an empty player list and a caller who is not the owner all give the same
         // PARAM_INVALID result.
         if (serverRoomInfo == null ||
@@ -106,7 +106,7 @@ public class MuteSceneHandler {
                     CommonErrorCode.PARAM_INVALID.getMsg());
             return;
         }
-        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getRoomInfo(channelId);
+        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoom(channelId);
         if (serverRoomInfo == null ||
                 CollectionUtil.isEmpty(serverRoomInfo.getPlayers()) ||
                 !engine.getPlayerId().equals(serverRoomInfo.getOwnerId())) {
@@ -164,7 +164,7 @@ public class MuteSceneHandler {
     }
 
     /**
-     * This changes only the audio this client receives from playerId through Room2, and sends no
+     * This changes only the audio this client receives from playerId through Room, and sends no
      * server request. Muting yourself is rejected.
      */
     public void mutePlayer(String channelId, String playerId, boolean isMute) {
@@ -182,7 +182,7 @@ public class MuteSceneHandler {
             return;
         }
 
-        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getRoomInfo(channelId);
+        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoom(channelId);
         // The room must exist both as server room info and in the local connection map, and each
         // missing part gives a different error code.
         if (serverRoomInfo == null) {
@@ -192,9 +192,9 @@ public class MuteSceneHandler {
                     CommonErrorCode.PARAM_INVALID.getMsg());
             return;
         }
-        // The cast needs the map entry for channelId to be a Room2; any other type throws
+        // The cast needs the map entry for channelId to be a Room; any other type throws
         // ClassCastException.
-        Room2 room = (Room2) engine.getConnectionMap().get(channelId);
+        Room room = (Room) engine.getConnectionMap().get(channelId);
         if (room == null) {
             LogUtil.w(TAG, "mutePlayer failed :" + GmmeErrCode.ROOM_NOT_EXIST);
             notifyMutePlayer(channelId, playerId, isMute,
@@ -220,7 +220,7 @@ public class MuteSceneHandler {
      * Unlike forbidAllPlayers, this does not require the caller to own the room.
      */
     public void muteAllPlayers(String channelId, boolean isMute) {
-        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getRoomInfo(channelId);
+        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoom(channelId);
 
         if (TextUtils.isEmpty(channelId) || serverRoomInfo == null ||
                 CollectionUtil.isEmpty(serverRoomInfo.getPlayers())) {
@@ -236,7 +236,7 @@ public class MuteSceneHandler {
         // sends an empty list. Only RTC outcomes carry these ids.
         List<String> openIds = getOtherPlayerOpenIds(serverRoomInfo);
 
-        Room2 room = (Room2) engine.getConnectionMap().get(channelId);
+        Room room = (Room) engine.getConnectionMap().get(channelId);
         if (room == null) {
             LogUtil.w(TAG, "muteAllPlayers failed :" + GmmeErrCode.ROOM_NOT_EXIST);
             engine.getGmmeEventHandler().onMuteAllPlayers(channelId, new ArrayList<>(), isMute,

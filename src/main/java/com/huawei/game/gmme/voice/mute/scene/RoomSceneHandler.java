@@ -21,7 +21,6 @@ import com.huawei.game.gmme.voice.internal.https.model.RefreshSignatureResponse;
 import com.huawei.game.gmme.voice.internal.https.model.RoomRequest;
 import com.huawei.game.gmme.voice.internal.https.model.ServerRoomInfo;
 import com.huawei.game.gmme.voice.room.RoomRole;
-import com.huawei.game.gmme.voice.room.rtc.Room2;
 import com.huawei.game.gmme.voice.room.helper.RoomServiceHelper;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.rtc.models.HRTCUserInfo;
@@ -51,10 +50,10 @@ public class RoomSceneHandler {
     }
 
     /**
-     * Precondition: roomId has an entry in the connection map and that entry is a Room2.
+     * Precondition: roomId has an entry in the connection map and that entry is a com.huawei.game.gmme.voice.room.rtc.Room.
      */
     private void changeUserRole(RefreshSignatureResponse refreshSignatureResponse, String roomId, int role) {
-        Room2 rtcConnection = (Room2) engine.getConnectionMap().get(roomId);
+        com.huawei.game.gmme.voice.room.rtc.Room rtcConnection = (com.huawei.game.gmme.voice.room.rtc.Room) engine.getConnectionMap().get(roomId);
         rtcConnection.changeRole(convertRole(role),
             refreshSignatureResponse.getSignature(),
             refreshSignatureResponse.getCtime());
@@ -162,7 +161,7 @@ public class RoomSceneHandler {
 
         // The result is the server-side role change, made after the RTC connection has already
         // switched role.
-        return RoomServiceHelper.changeRole(roomId, role);
+        return RoomServiceHelper.modifyPlayerRole(roomId, role);
     }
 
     /**
@@ -187,7 +186,7 @@ public class RoomSceneHandler {
             .appIdSet(GameVoiceEngineImpl.getInstance().getEngineParams().getAgcAppId())
             .sdkVersionCodeSet(GameMediaEngine.getVersion())
             .requestIdSet();
-        Task<Room> roomTask = RoomServiceHelper.getRoom(roomRequest);
+        Task<Room> roomTask = RoomServiceHelper.getServerRoomAsync(roomRequest);
         try {
             // Blocks the calling thread for up to 10 seconds.
             return MMETaskUtils.await(roomTask, 10L, TimeUnit.SECONDS);
@@ -281,7 +280,7 @@ public class RoomSceneHandler {
             int ret = RoomServiceHelper.leaveRoom(engine.getServiceToken(),
                 roomId,
                 reason,
-                (Room2) engine.getConnectionMap().get(roomId),
+                (com.huawei.game.gmme.voice.room.rtc.Room) engine.getConnectionMap().get(roomId),
                 engine.getGmmeEventHandler());
             if (ret == 0) {
                 HaReportHelper.reportLeaveRoomEvent(0);
@@ -330,7 +329,7 @@ public class RoomSceneHandler {
 
         // The server room info is fetched before the lock check, so it is looked up even when the
         // call is then rejected as too frequent.
-        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoomInfo(roomId);
+        ServerRoomInfo serverRoomInfo = RoomServiceHelper.getServerRoom(roomId);
         if (serverRoomInfo == null) {
             engine.getGmmeEventHandler().onSwitchRoom(roomId,
                 GmmeErrCode.ROOM_SWITCH_FAILED.getCode(),

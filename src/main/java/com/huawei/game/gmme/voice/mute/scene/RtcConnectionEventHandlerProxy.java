@@ -17,7 +17,7 @@ import com.huawei.game.gmme.voice.room.helper.EventNotifier;
 import com.huawei.game.gmme.voice.room.helper.RoomServiceHelper;
 import com.huawei.game.gmme.voice.report.DataReporter;
 import com.huawei.game.gmme.voice.room.RoomRole;
-import com.huawei.game.gmme.voice.room.rtc.Room2;
+import com.huawei.game.gmme.voice.room.rtc.Room;
 import com.huawei.game.gmme.voice.room.rtc.RoomEventListener;
 import com.huawei.game.gmme.voice.internal.https.model.ServerRoomInfo;
 import com.huawei.rtc.models.HRTCLocalAudioStats;
@@ -26,7 +26,7 @@ import com.huawei.rtc.models.HRTCRemoteAudioStats;
 import com.huawei.rtc.models.HRTCStatsInfo;
 import com.huawei.rtc.models.HRTCUserInfo;
 import com.huawei.rtc.models.HRTCVolumeInfo;
-import com.huawei.rtc.utils.HRTCEnums;
+import com.huawei.allplatform.HRTCEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param code 错误码
      */
     @Override
-    public void onError(Room2 room, int code, String msg) {
+    public void onError(Room room, int code, String msg) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onWarning code : " + code + "msg:" + msg);
 
         // 角色变更属于单独处理规则
@@ -121,7 +121,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param newRole 新角色
      */
     @Override
-    public void onUserRoleChanged(Room2 room, HRTCUserInfo.HRTCRoleType oldRole, HRTCUserInfo.HRTCRoleType newRole) {
+    public void onUserRoleChanged(Room room, HRTCUserInfo.HRTCRoleType oldRole, HRTCUserInfo.HRTCRoleType newRole) {
         String roomId = room.getRoomId();
         // Only a new role of joiner updates the heartbeat target. Any other role clears the joiner
         // room and leaves the heartbeat unchanged.
@@ -142,7 +142,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param connStateTypes 连接状态
      */
     @Override
-    public void onConnectionChanged(Room2 room, HRTCEnums.HRTCConnStateTypes connStateTypes,
+    public void onConnectionChanged(Room room, HRTCEnums.HRTCConnStateTypes connStateTypes,
                                     HRTCEnums.HRTCConnChangeReason connChangeReason, String description) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onConnectionChangedNotify connStateTypes : "
                 + connStateTypes + "connChangeReason : " + connChangeReason
@@ -155,7 +155,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param reason 离开的类型
      */
     @Override
-    public void onLeaveRoom(Room2 room, HRTCEnums.HRTCLeaveReason reason,
+    public void onLeaveRoom(Room room, HRTCEnums.HRTCLeaveReason reason,
                             HRTCStatsInfo statsInfo) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onLeaveRoom reason : " + reason
                 + "statsInfo : " + statsInfo);
@@ -164,7 +164,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
         String roomId = room.getRoomId();
         eventHandler.onLeaveRoom(roomId, 0, reason.toString());
         room.release();
-        EventNotifier.notifyEvent(Constants.EventType.LEAVE_ROOM, roomId, true, null);
+        EventNotifier.sendNotify(Constants.EventType.LEAVE_ROOM, roomId, true, null);
     }
 
     /**
@@ -173,15 +173,15 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param userId 话机ID
      */
     @Override
-    public void onJoinRoomSuccess(Room2 room, String userId) {
-        Map<String, Room2> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
+    public void onJoinRoomSuccess(Room room, String userId) {
+        Map<String, Room> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
         String roomId = room.getRoomId();
         // The room is stored in the connection map before any callback, so the app sees it
         // registered once it hears of success.
         suppliers.put(roomId, room);
         LogUtil.i("RtcConnectionEventHandlerProxy",
                 "Handler onJoinRoomSuccess roomId : " + roomId + "userId:" + userId);
-        ServerRoomInfo info = RoomServiceHelper.getRoomInfo(roomId);
+        ServerRoomInfo info = RoomServiceHelper.getServerRoom(roomId);
         // A null lookup result falls back to the team-room callback. Only room type 2 goes to
         // onJoinNationalRoom. onJoinRoomFailure uses the same rule.
         if (info == null || info.getRoomType() != 2) {
@@ -194,12 +194,12 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
         // This runs on the default executor, after the app has already received the join result.
         // info may be null, and updateJoinerRoom handles that.
         Platform.ANDROID.defaultExecutor().execute(() -> updateJoinerRoom(roomId, info));
-        EventNotifier.notifyEvent(Constants.EventType.JOIN_ROOM, room.getRoomId(), true, null);
+        EventNotifier.sendNotify(Constants.EventType.JOIN_ROOM, room.getRoomId(), true, null);
     }
 
 
     @Override
-    public void onRemoteUserOffline(Room2 room, String userId, int reason) {
+    public void onRemoteUserOffline(Room room, String userId, int reason) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onRemoteUserOffline roomId : " + room.getRoomId()
                 + "userId:" + userId + "reason : " + reason);
     }
@@ -214,7 +214,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param reason 变更原因
      */
     @Override
-    public void onRemoteAudioStateChanged(Room2 room, String userId, HRTCEnums.HRTCRemoteAudioStreamState state,
+    public void onRemoteAudioStateChanged(Room room, String userId, HRTCEnums.HRTCRemoteAudioStreamState state,
                                           HRTCEnums.HRTCRemoteAudioStreamStateReason reason) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onRemoteAudioStateChangedNotify roomId : "
                 + room.getRoomId() + " userId:" + userId + " state : " + state + " reason : " + reason);
@@ -230,7 +230,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param userName 用户名称
      */
     @Override
-    public void onRemoteUserOnline(Room2 room, String userId, String userName) {
+    public void onRemoteUserOnline(Room room, String userId, String userName) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onRemoteUserOnline roomId : "
                 + room.getRoomId() + "userId:" + userId + "userName : " + userName);
     }
@@ -243,7 +243,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param totalVolume 混响后的音量大小
      */
     @Override
-    public void onUserVolumeStats(Room2 room, List<HRTCVolumeInfo> speakers, int totalVolume) {
+    public void onUserVolumeStats(Room room, List<HRTCVolumeInfo> speakers, int totalVolume) {
         List<String> speakerIds = new ArrayList<>();
         List<VolumeInfo> volumeInfos = new ArrayList<>();
         for (HRTCVolumeInfo item : speakers) {
@@ -270,7 +270,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param remoteStats 其他用户网络状态
      */
     @Override
-    public void onNetworkQualityNotify(Room2 room, List<HRTCQualityInfo> localStats,
+    public void onNetworkQualityNotify(Room room, List<HRTCQualityInfo> localStats,
                                        List<HRTCQualityInfo> remoteStats) {
         dispatchQualityStats(localStats, true);
         dispatchQualityStats(remoteStats, false);
@@ -282,7 +282,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      * @param code 加入房间失败的原因
      */
     @Override
-    public void onJoinRoomFailure(Room2 room, int code, String msg) {
+    public void onJoinRoomFailure(Room room, int code, String msg) {
         LogUtil.i("RtcConnectionEventHandlerProxy", "Handler onJoinRoomFailure code : " + code
                 + "msg:" + msg);
         String roomId = room.getRoomId();
@@ -291,7 +291,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
         if (roomId.equals(GameVoiceEngineImpl.getInstance().getJoinerRoom())) {
             GameVoiceEngineImpl.getInstance().setJoinerRoom(null);
         }
-        Map<String, Room2> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
+        Map<String, Room> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
         room.release();
         if (suppliers.size() == 0) {
             RefreshEvent.getInstance().setRoomId(null);
@@ -305,7 +305,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
             RefreshEvent.getInstance().setEventType(Constants.EventType.ROOM_HEARTBEAT);
         }
         Rtn rtn = GmmeRemoteRtnHelper.getRtn(code);
-        ServerRoomInfo info = RoomServiceHelper.getRoomInfo(roomId);
+        ServerRoomInfo info = RoomServiceHelper.getServerRoom(roomId);
         if (info == null || info.getRoomType() != 2) {
             eventHandler.onJoinTeamRoom(roomId, rtn.getCode(), rtn.getMsg());
         } else {
@@ -316,12 +316,12 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
         if (GameVoiceEngineImpl.getInstance().getNeedRollBackRoom() != null) {
             Platform.ANDROID.defaultExecutor().execute(RtcConnectionEventHandlerProxy::rollBackUserRole);
         }
-        EventNotifier.notifyEvent(Constants.EventType.JOIN_ROOM, roomId, false, null);
+        EventNotifier.sendNotify(Constants.EventType.JOIN_ROOM, roomId, false, null);
 
     }
 
     @Override
-    public void onAudioStatsNotify(Room2 room, List<HRTCLocalAudioStats> localAudioStats,
+    public void onAudioStatsNotify(Room room, List<HRTCLocalAudioStats> localAudioStats,
                                    List<HRTCRemoteAudioStats> remoteAudioStats) {
             DataReporter.getInstance().reportAudioStats(localAudioStats, remoteAudioStats);
     }

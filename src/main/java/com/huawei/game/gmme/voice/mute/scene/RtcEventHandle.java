@@ -9,7 +9,7 @@ import com.huawei.rtc.models.HRTCLocalAudioStats;
 import com.huawei.rtc.models.HRTCQualityInfo;
 import com.huawei.rtc.models.HRTCRemoteAudioStats;
 import com.huawei.rtc.models.HRTCVolumeInfo;
-import com.huawei.rtc.utils.HRTCEnums;
+import com.huawei.allplatform.HRTCEnums;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,8 +24,7 @@ import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.utils.CollectionUtil;
 import com.huawei.game.gmme.voice.GameVoiceEngineImpl;
 import com.huawei.game.gmme.voice.room.RoomRole;
-import com.huawei.game.gmme.voice.room.rtc.RtcEngine;
-import com.huawei.game.gmme.voice.room.rtc.RtcRoom;
+import com.huawei.game.gmme.voice.room.rtc.RoomEngine;
 import com.huawei.game.gmme.voice.room.rtc.RoomEventListener;
 import com.huawei.game.gmme.voice.internal.https.GmmeSdkBackend;
 import com.huawei.game.gmme.voice.internal.https.model.JoinRoomRequest;
@@ -51,7 +50,7 @@ import java.util.UUID;
  */
 public class RoomServiceHelper {
     // 加入RTC房间，0: 入房成功，失败时返回错误码
-    private static int joinRtcRoom(ServerRoomInfo room, RtcEngine rtcEngine, RoomEventListener
+    private static int joinRtcRoom(ServerRoomInfo room, RoomEngine rtcEngine, RoomEventListener
             rtcEventListener, int playerRole, int roomType) {
         LogUtil.d("ROOM_SERVICE_HELPER", "begin to join rtc room");
         if (rtcEngine == null) {
@@ -78,7 +77,7 @@ public class RoomServiceHelper {
         param.setAuthorization(room.getSignatureInfo().getSignature());
         param.setCtime(room.getSignatureInfo().getCtime());
 
-        RtcRoom rtcRoom = rtcEngine.createRoom(room.getRoomId(), rtcEventListener);
+        com.huawei.game.gmme.voice.room.rtc.Room rtcRoom = rtcEngine.createRoom(room.getRoomId(), rtcEventListener);
         // A null RTC room is treated as RTC code -1, which is mapped through GmmeRemoteRtnHelper
         // like any other failure.
         int rtcCode = rtcRoom == null ? -1 : rtcRoom.join(param);
@@ -124,7 +123,7 @@ public class RoomServiceHelper {
     /**
      * 调用服务端leave，本地同步leave，并切换心跳类型
      */
-    public static int leaveRoom(String serviceToken, String roomId, String ownerId, RtcRoom rtcRoom, IGameMMEEventHandler eventHandler) {
+    public static int leaveRoom(String serviceToken, String roomId, String ownerId, com.huawei.game.gmme.voice.room.rtc.Room rtcRoom, IGameMMEEventHandler eventHandler) {
         // The server leave runs first. If it fails, the local RTC room is not left, and only the
         // failure callback fires.
         Task<BaseResponse> task = GmmeSdkBackend.leaveRoom(buildModifyRoomRequest(serviceToken, roomId, ownerId, "client.gmme.room.leave"));
@@ -147,7 +146,7 @@ public class RoomServiceHelper {
         // This runs only after both the server leave and the local leave succeed. An empty map
         // switches the heartbeat to the login type; otherwise it follows the map's first remaining
         // room in iteration order.
-        Map<String, RtcRoom> connectionMap = GameVoiceEngineImpl.getInstance().getConnectionMap();
+        Map<String, com.huawei.game.gmme.voice.room.rtc.Room> connectionMap = GameVoiceEngineImpl.getInstance().getConnectionMap();
         connectionMap.remove(roomId);
         if (connectionMap.size() == 0) {
             GameVoiceEngineImpl.getInstance().setJoinerRoom(null);
@@ -281,7 +280,7 @@ public class RoomServiceHelper {
         return new ArrayList();
     }
 
-    public static void joinRoom(JoinRoomRequest joinRoomRequest, RtcEngine rtcEngine, RoomEventListener rtcRoomEventListener, int roomType) {
+    public static void joinRoom(JoinRoomRequest joinRoomRequest, RoomEngine rtcEngine, RoomEventListener rtcRoomEventListener, int roomType) {
         Task<RoomResponse> joinRoom = GmmeSdkBackend.joinRoom(joinRoomRequest);
         if (!joinRoom.isSuccessful()) {
             Rtn rtn = GmmeRemoteRtnHelper.getRtn(joinRoom.getException());

@@ -8,7 +8,7 @@ import com.huawei.rtc.models.HRTCRemoteAudioStats;
 import com.huawei.rtc.models.HRTCStatsInfo;
 import com.huawei.rtc.models.HRTCUserInfo;
 import com.huawei.rtc.models.HRTCVolumeInfo;
-import com.huawei.rtc.utils.HRTCEnums;
+import com.huawei.allplatform.HRTCEnums;
 
 import java.util.List;
 

@@ -57,7 +57,7 @@ public class AsrWebSocketClient extends WebSocketClient {
         eventNotifyRequest.setEventType(Constants.EventType.VOICE_TO_TEXT);
         eventNotifyRequest.setEventStatus(status);
         eventNotifyRequest.setEventTime(new Date().getTime());
-        EventNotifier.notifyEvent(eventNotifyRequest);
+        EventNotifier.sendNotify(eventNotifyRequest);
     }
 
     private void handleResponse(String message) {
