@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         // starts.
         setContentView(imageView_start, imageResourcesId);
 
-        activityName = "{CKSDK_Game_Activity}"; // 游戏启动Activity的完整类名
+        activityName = "com.privolin.game.main.MainActivity"; // 游戏启动Activity的完整类名
 
         if (imageResourcesId == 0) {
             handler.post(runnable);

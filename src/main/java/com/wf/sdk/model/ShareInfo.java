@@ -1,0 +1,40 @@
+package com.wf.sdk.model;
+
+public class ShareInfo {
+    private String title;
+    private String content;
+    private byte[] imageByte;
+    private String imgLocalFullPath;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public byte[] getImageByte() {
+        return imageByte;
+    }
+
+    public void setImageByte(byte[] imageByte) {
+        this.imageByte = imageByte;
+    }
+
+    public String getImgLocalFullPath() {
+        return imgLocalFullPath;
+    }
+
+    public void setImgLocalFullPath(String imgLocalFullPath) {
+        this.imgLocalFullPath = imgLocalFullPath;
+    }
+}
