@@ -132,7 +132,7 @@ public class CutoutScreenUtils {
         Log.i(TAG, "Call isXiaoMiSupport");
         boolean ret = false;
         try {
-            String notch = System.getProperty("ro.miui.notch");
+            String notch = RomUtils.getProp("ro.miui.notch");
             if (notch == null) {
                 return false;
             }
