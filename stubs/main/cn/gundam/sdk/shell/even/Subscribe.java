@@ -1,0 +1,14 @@
+// Stand-in for the UC (9game) channel SDK's handler annotation: names the events a receiver method
+// takes.
+package cn.gundam.sdk.shell.even;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe {
+    int[] event();
+}
