@@ -1,0 +1,270 @@
+// Stand-in for org.wlf.filedownloader (FileDownloader library, not on Maven Central): downloads a URL over HTTP
+// into the configured folder on background threads and reports each status on the main thread.
+package org.wlf.filedownloader;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener.FileDownloadStatusFailReason;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
+import org.wlf.filedownloader.util.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class FileDownloader {
+
+    private static FileDownloadConfiguration sConfiguration;
+    private static ExecutorService sExecutor;
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+    private static final Map<String, DownloadFileInfo> sFiles = new ConcurrentHashMap<>();
+    /** Urls whose download is queued or running. */
+    private static final Set<String> sRunning = new CopyOnWriteArraySet<>();
+    private static final Set<OnFileDownloadStatusListener> sStatusListeners = new CopyOnWriteArraySet<>();
+    private static final Set<OnDownloadFileChangeListener> sChangeListeners = new CopyOnWriteArraySet<>();
+
+    private FileDownloader() {
+    }
+
+    public static void init(FileDownloadConfiguration configuration) {
+        sConfiguration = configuration;
+        sExecutor = Executors.newFixedThreadPool(configuration.taskSize);
+    }
+
+    public static boolean isInit() {
+        return sConfiguration != null;
+    }
+
+    public static void registerDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        sStatusListeners.add(listener);
+    }
+
+    public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        sStatusListeners.remove(listener);
+    }
+
+    public static void registerDownloadFileChangeListener(OnDownloadFileChangeListener listener) {
+        sChangeListeners.add(listener);
+    }
+
+    public static void unregisterDownloadFileChangeListener(OnDownloadFileChangeListener listener) {
+        sChangeListeners.remove(listener);
+    }
+
+    /** Starts (or continues) the download of url; the file is saved under the url's last path segment. */
+    public static void start(final String url) {
+        if (!sRunning.add(url)) {
+            return;
+        }
+        final DownloadFileInfo info = sFiles.get(url);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                    listener.onFileDownloadStatusWaiting(info);
+                }
+            }
+        });
+        sExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                download(url);
+            }
+        });
+    }
+
+    /** Downloads url again from its first byte. */
+    public static void reStart(String url) {
+        DownloadFileInfo info = sFiles.get(url);
+        if (info != null) {
+            info.downloadedSize = 0;
+        }
+        start(url);
+    }
+
+    public static void pause(String url) {
+        sRunning.remove(url);
+    }
+
+    public static void pauseAll() {
+        sRunning.clear();
+    }
+
+    private static void download(String url) {
+        DownloadFileInfo info = sFiles.get(url);
+        for (int retry = 0; ; retry++) {
+            try {
+                info = transfer(url);
+                if (info == null) {
+                    notifyStatus(sFiles.get(url), Status.PAUSED, 0);
+                } else {
+                    notifyStatus(info, Status.COMPLETED, 0);
+                }
+                return;
+            } catch (FileDownloadStatusFailReason failReason) {
+                boolean retryable = FileDownloadStatusFailReason.TYPE_NETWORK_DENIED.equals(failReason.getType())
+                        || FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT.equals(failReason.getType());
+                if (!retryable || retry >= sConfiguration.retryTimes || !sRunning.contains(url)) {
+                    sRunning.remove(url);
+                    notifyFailed(url, sFiles.get(url), failReason);
+                    return;
+                }
+                notifyStatus(sFiles.get(url), Status.RETRYING, retry + 1);
+            }
+        }
+    }
+
+    /** Returns the finished file's record, or null when the download was paused. */
+    private static DownloadFileInfo transfer(String url) throws FileDownloadStatusFailReason {
+        HttpURLConnection connection = null;
+        try {
+            notifyStatus(sFiles.get(url), Status.PREPARING, 0);
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(sConfiguration.connectTimeout);
+            connection.setReadTimeout(sConfiguration.connectTimeout);
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                String type = code == HttpURLConnection.HTTP_NOT_FOUND ? FileDownloadStatusFailReason.TYPE_HTTP_FILE_NOT_EXIST
+                        : FileDownloadStatusFailReason.TYPE_NETWORK_DENIED;
+                throw new FileDownloadStatusFailReason(url, "HTTP " + code, type, null);
+            }
+            DownloadFileInfo info = sFiles.get(url);
+            if (info == null) {
+                String path = new URL(url).getPath();
+                info = new DownloadFileInfo(url, new File(sConfiguration.saveDir, path.substring(path.lastIndexOf('/') + 1)).getAbsolutePath());
+                sFiles.put(url, info);
+                notifyCreated(info);
+            }
+            info.fileSize = connection.getContentLengthLong();
+            info.downloadedSize = 0;
+            File file = new File(info.filePath);
+            file.getParentFile().mkdirs();
+            if (FileUtil.getAvailableSpace(file.getParent()) < info.fileSize) {
+                throw new FileDownloadStatusFailReason(url, "no space for " + info.fileSize + " bytes",
+                        FileDownloadStatusFailReason.TYPE_STORAGE_SPACE_IS_FULL, null);
+            }
+            notifyStatus(info, Status.PREPARED, 0);
+            long startTime = System.currentTimeMillis();
+            long lastNotify = 0;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (!sRunning.contains(url)) {
+                        return null;
+                    }
+                    out.write(buffer, 0, read);
+                    info.downloadedSize += read;
+                    long now = System.currentTimeMillis();
+                    if (now - lastNotify >= 200) {
+                        lastNotify = now;
+                        notifyStatus(info, Status.DOWNLOADING, (now - startTime));
+                    }
+                }
+            }
+            notifyStatus(info, Status.DOWNLOADING, System.currentTimeMillis() - startTime);
+            if (info.fileSize < 0) {
+                info.fileSize = info.downloadedSize;
+            } else if (info.downloadedSize != info.fileSize) {
+                throw new FileDownloadStatusFailReason(url, "connection closed at " + info.downloadedSize + " of " + info.fileSize,
+                        FileDownloadStatusFailReason.TYPE_NETWORK_DENIED, null);
+            }
+            sRunning.remove(url);
+            return info;
+        } catch (MalformedURLException | IllegalArgumentException | ClassCastException e) {
+            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_URL_ILLEGAL, e);
+        } catch (SocketTimeoutException e) {
+            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT, e);
+        } catch (IOException e) {
+            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_NETWORK_DENIED, e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private enum Status { PREPARING, PREPARED, DOWNLOADING, PAUSED, COMPLETED, RETRYING }
+
+    /** value is the milliseconds spent for DOWNLOADING and the retry count for RETRYING. */
+    private static void notifyStatus(final DownloadFileInfo info, final Status status, final long value) {
+        final long downloaded = info == null ? 0 : info.downloadedSize;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                    switch (status) {
+                        case PREPARING:
+                            listener.onFileDownloadStatusPreparing(info);
+                            break;
+                        case PREPARED:
+                            listener.onFileDownloadStatusPrepared(info);
+                            break;
+                        case DOWNLOADING:
+                            float speed = value == 0 ? 0 : downloaded / (float) value;
+                            long remaining = speed == 0 ? -1 : (long) ((info.fileSize - downloaded) / speed / 1000);
+                            listener.onFileDownloadStatusDownloading(info, speed, remaining);
+                            break;
+                        case PAUSED:
+                            listener.onFileDownloadStatusPaused(info);
+                            break;
+                        case COMPLETED:
+                            listener.onFileDownloadStatusCompleted(info);
+                            break;
+                        case RETRYING:
+                            if (listener instanceof OnSimpleFileDownloadStatusListener) {
+                                ((OnSimpleFileDownloadStatusListener) listener).onFileDownloadStatusRetrying(info, (int) value);
+                            }
+                            break;
+                    }
+                }
+                if (status == Status.DOWNLOADING) {
+                    for (OnDownloadFileChangeListener listener : sChangeListeners) {
+                        listener.onDownloadFileUpdated(info, OnDownloadFileChangeListener.Type.DOWNLOADED_SIZE);
+                    }
+                }
+            }
+        });
+    }
+
+    private static void notifyFailed(final String url, final DownloadFileInfo info, final FileDownloadStatusFailReason failReason) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                    listener.onFileDownloadStatusFailed(url, info, failReason);
+                }
+            }
+        });
+    }
+
+    private static void notifyCreated(final DownloadFileInfo info) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnDownloadFileChangeListener listener : sChangeListeners) {
+                    listener.onDownloadFileCreated(info);
+                }
+            }
+        });
+    }
+
+    private static void post(Runnable runnable) {
+        sMainHandler.post(runnable);
+    }
+}
