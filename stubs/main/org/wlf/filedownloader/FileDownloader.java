@@ -5,6 +5,10 @@ package org.wlf.filedownloader;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
+import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener.DeleteDownloadFileFailReason;
+import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
+import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener.DetectBigUrlFileFailReason;
 import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener.FileDownloadStatusFailReason;
@@ -88,12 +92,8 @@ public final class FileDownloader {
         });
     }
 
-    /** Downloads url again from its first byte. */
+    /** Downloads url again (each download here starts from the first byte). */
     public static void reStart(String url) {
-        DownloadFileInfo info = sFiles.get(url);
-        if (info != null) {
-            info.downloadedSize = 0;
-        }
         start(url);
     }
 
@@ -105,11 +105,74 @@ public final class FileDownloader {
         sRunning.clear();
     }
 
-    private static void download(String url) {
+    /** Tells whether url has a download record already, or else the name, folder and size it would be saved with. */
+    public static void detect(final String url, final OnDetectBigUrlFileListener listener) {
+        sExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (sFiles.containsKey(url)) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDetectUrlFileExist(url);
+                        }
+                    });
+                    return;
+                }
+                try {
+                    HttpURLConnection connection = connect(url);
+                    final long fileSize = connection.getContentLengthLong();
+                    connection.disconnect();
+                    final String fileName = fileName(url);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDetectNewDownloadFile(url, fileName, sConfiguration.saveDir, fileSize);
+                        }
+                    });
+                } catch (final Exception e) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDetectUrlFileFailed(url, new DetectBigUrlFileFailReason(e.getMessage(), e));
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /** Starts the download of url into saveDir/fileName. */
+    public static void createAndStart(String url, String saveDir, String fileName) {
+        if (!sFiles.containsKey(url)) {
+            create(url, saveDir, fileName);
+        }
+        start(url);
+    }
+
+    /** Stops the download of url and forgets it; deleteFile also removes the saved file. */
+    public static void delete(String url, boolean deleteFile, OnDeleteDownloadFileListener listener) {
         DownloadFileInfo info = sFiles.get(url);
+        listener.onDeleteDownloadFilePrepared(info);
+        if (info == null) {
+            listener.onDeleteDownloadFileFailed(null, new DeleteDownloadFileFailReason("no download of " + url));
+            return;
+        }
+        pause(url);
+        sFiles.remove(url);
+        if (deleteFile) {
+            new File(info.filePath).delete();
+        }
+        for (OnDownloadFileChangeListener changeListener : sChangeListeners) {
+            changeListener.onDownloadFileDeleted(info);
+        }
+        listener.onDeleteDownloadFileSuccess(info);
+    }
+
+    private static void download(String url) {
         for (int retry = 0; ; retry++) {
             try {
-                info = transfer(url);
+                DownloadFileInfo info = transfer(url);
                 if (info == null) {
                     notifyStatus(sFiles.get(url), Status.PAUSED, 0);
                 } else {
@@ -134,21 +197,10 @@ public final class FileDownloader {
         HttpURLConnection connection = null;
         try {
             notifyStatus(sFiles.get(url), Status.PREPARING, 0);
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(sConfiguration.connectTimeout);
-            connection.setReadTimeout(sConfiguration.connectTimeout);
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                String type = code == HttpURLConnection.HTTP_NOT_FOUND ? FileDownloadStatusFailReason.TYPE_HTTP_FILE_NOT_EXIST
-                        : FileDownloadStatusFailReason.TYPE_NETWORK_DENIED;
-                throw new FileDownloadStatusFailReason(url, "HTTP " + code, type, null);
-            }
+            connection = connect(url);
             DownloadFileInfo info = sFiles.get(url);
             if (info == null) {
-                String path = new URL(url).getPath();
-                info = new DownloadFileInfo(url, new File(sConfiguration.saveDir, path.substring(path.lastIndexOf('/') + 1)).getAbsolutePath());
-                sFiles.put(url, info);
-                notifyCreated(info);
+                info = create(url, sConfiguration.saveDir, fileName(url));
             }
             info.fileSize = connection.getContentLengthLong();
             info.downloadedSize = 0;
@@ -186,17 +238,54 @@ public final class FileDownloader {
             }
             sRunning.remove(url);
             return info;
-        } catch (MalformedURLException | IllegalArgumentException | ClassCastException e) {
-            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_URL_ILLEGAL, e);
-        } catch (SocketTimeoutException e) {
-            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT, e);
         } catch (IOException e) {
-            throw new FileDownloadStatusFailReason(url, e.getMessage(), FileDownloadStatusFailReason.TYPE_NETWORK_DENIED, e);
+            throw failReason(url, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
+    }
+
+    /** Opens url and checks that the server has the file. */
+    private static HttpURLConnection connect(String url) throws FileDownloadStatusFailReason {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(sConfiguration.connectTimeout);
+            connection.setReadTimeout(sConfiguration.connectTimeout);
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
+                String type = code == HttpURLConnection.HTTP_NOT_FOUND ? FileDownloadStatusFailReason.TYPE_HTTP_FILE_NOT_EXIST
+                        : FileDownloadStatusFailReason.TYPE_NETWORK_DENIED;
+                throw new FileDownloadStatusFailReason(url, "HTTP " + code, type, null);
+            }
+            return connection;
+        } catch (IOException | IllegalArgumentException | ClassCastException e) {
+            throw failReason(url, e);
+        }
+    }
+
+    private static FileDownloadStatusFailReason failReason(String url, Exception e) {
+        String type = FileDownloadStatusFailReason.TYPE_NETWORK_DENIED;
+        if (e instanceof MalformedURLException || e instanceof IllegalArgumentException || e instanceof ClassCastException) {
+            type = FileDownloadStatusFailReason.TYPE_URL_ILLEGAL;
+        } else if (e instanceof SocketTimeoutException) {
+            type = FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT;
+        }
+        return new FileDownloadStatusFailReason(url, e.getMessage(), type, e);
+    }
+
+    private static String fileName(String url) throws MalformedURLException {
+        String path = new URL(url).getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static DownloadFileInfo create(String url, String saveDir, String fileName) {
+        DownloadFileInfo info = new DownloadFileInfo(url, new File(saveDir, fileName).getAbsolutePath());
+        sFiles.put(url, info);
+        notifyCreated(info);
+        return info;
     }
 
     private enum Status { PREPARING, PREPARED, DOWNLOADING, PAUSED, COMPLETED, RETRYING }
