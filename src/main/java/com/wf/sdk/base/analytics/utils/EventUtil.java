@@ -63,9 +63,8 @@ public class EventUtil {
     private EventDbInfo getEventDbInfo() {
         EventDbInfo eventDbInfo = new EventDbInfo();
         eventDbInfo.sid = BaseLibManager.sessionId;
-        // getAndDecrement hands out the current value and then lowers it, so indexes count down:
-        // starting at 5, three saves get 5, 4, 3.
-        eventDbInfo.sidIndex = BaseLibManager.sidIndex.getAndDecrement();
+        // Reads the shared index without changing it; EventRequestData alone advances it.
+        eventDbInfo.sidIndex = BaseLibManager.sidIndex.get();
         eventDbInfo.occurTime = System.currentTimeMillis();
         return eventDbInfo;
     }
