@@ -98,7 +98,7 @@ public class ResUtil {
     }
 
 
-    public static View getViewByRootView(View rootView, Context ctx, String idStr) {
+    public static <T extends View> T getViewByRootView(View rootView, Context ctx, String idStr) {
         return rootView.findViewById(getViewId(ctx, idStr));
     }
 

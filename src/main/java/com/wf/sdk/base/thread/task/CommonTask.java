@@ -9,7 +9,7 @@ import com.wf.sdk.base.thread.BaseThread;
  * All constructors except the one taking a BaseThread run on the max-priority thread from
  * BaseTask().
  */
-public class CommonTask extends BaseTask {
+public class CommonTask<T> extends BaseTask {
     public CommonTask(Context context, ITaskListener listener) {
         super();
         this.mContext = context;

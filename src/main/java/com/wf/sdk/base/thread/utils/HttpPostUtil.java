@@ -158,7 +158,7 @@ public class HttpPostUtil {
         connection.setInstanceFollowRedirects(false);
         connection.setRequestProperty("Accept", "application/json;" +
                 "charset=UTF-8");
-        connection.setRequestProperty("Pragma:", "no-cache");
+        connection.setRequestProperty("Pragma", "no-cache");
         connection.setRequestProperty("Cache-Control", "no-cache");
         connection.setRequestProperty("Content-Type",
                 "application/json;charset=UTF-8");
