@@ -1,0 +1,94 @@
+package com.wf.sdk.base.term;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.wf.sdk.base.BaseLibManager;
+import com.wf.sdk.base.factory.PluginFactory;
+import com.wf.sdk.base.term.interfaces.IAgreementCallback;
+import com.wf.sdk.base.utils.ResUtil;
+import com.wf.sdk.base.utils.file.SpUtil;
+import com.wf.sdk.stub.WfServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The agreement request fails where its header is built (hidden RSA key), so the gate takes its
+ * failure branches: the stored agreement, or the exit-or-retry dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserAgreementManagerTest {
+    private Activity activity;
+    private String outcome;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseLibManager.getInstance().init(app, PluginFactory.getInstance().getSDKConfig(app));
+        WfServer.start();
+        WfServer.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void check() throws InterruptedException {
+        outcome = null;
+        ShadowDialog.reset();
+        UserAgreementManager.getInstance().checkUserAgreement(activity, new IAgreementCallback() {
+            @Override
+            public void onFinish() {
+                outcome = "finish";
+            }
+
+            @Override
+            public void onExit() {
+                outcome = "exit";
+            }
+        });
+        for (int i = 0; i < 500 && outcome == null && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void withNothingStoredAFailureOffersExitOrRetry() throws Exception {
+        check();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNull(outcome);
+        TextView content = dialog.findViewById(ResUtil.getViewId(activity, "tv_tips_content"));
+        assertEquals(ResUtil.getStringValue(activity, "base_net_tips_text"), content.getText().toString());
+        TextView retry = dialog.findViewById(ResUtil.getViewId(activity, "tv_tips_right"));
+        assertEquals(ResUtil.getStringValue(activity, "base_retry_term"), retry.getText().toString());
+
+        dialog.findViewById(ResUtil.getViewId(activity, "tv_tips_left")).performClick();
+        assertEquals("exit", outcome);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aFailureAfterAnAgreedVersionGoesOnWithTheStoredAgreement() throws Exception {
+        SpUtil.setTermsVersion(activity, 1);
+        SpUtil.setUserAgreementData(activity, "{\"agreementUrl\":{\"userAgreement\":\"http://127.0.0.1/u\"},"
+                + "\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
+        check();
+        assertEquals("finish", outcome);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("http://127.0.0.1/u", UserAgreementManager.getInstance().getAgreementUrlByKey("userAgreement"));
+    }
+}
