@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.wf.sdk.base.BaseLibManager;
 import com.wf.sdk.base.factory.PluginFactory;
+import com.wf.sdk.base.permission.PermissionManager;
 import com.wf.sdk.base.term.interfaces.IAgreementCallback;
 import com.wf.sdk.base.utils.ResUtil;
 import com.wf.sdk.base.utils.file.SpUtil;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The agreement request fails where its header is built (hidden RSA key), so the gate takes its
@@ -82,13 +87,27 @@ public class UserAgreementManagerTest {
     }
 
     @Test
-    public void aFailureAfterAnAgreedVersionGoesOnWithTheStoredAgreement() throws Exception {
+    public void aFailureAfterAnAgreedVersionGoesOnWithTheStoredAgreementAndItsPermissionText() throws Exception {
         SpUtil.setTermsVersion(activity, 1);
         SpUtil.setUserAgreementData(activity, "{\"agreementUrl\":{\"userAgreement\":\"http://127.0.0.1/u\"},"
-                + "\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
+                + "\"popupContent\":{\"deviceAuthorityPopupsContent\":\"device\"},\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
         check();
         assertEquals("finish", outcome);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("http://127.0.0.1/u", UserAgreementManager.getInstance().getAgreementUrlByKey("userAgreement"));
+
+        // The phone-state prompt shows the stored text, then asks the system once.
+        PermissionManager.getInstance().initPermission(activity, () -> outcome = "permission");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        TextView tips = warning.findViewById(ResUtil.getViewId(activity, "tv_permission_content"));
+        assertEquals("device", tips.getText().toString());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("finish", outcome);
+        PermissionManager.getInstance().onRequestPermissionsResult(PermissionManager.READ_PHONE_STATE_RESULT_CODE,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("permission", outcome);
+        assertTrue(!warning.isShowing());
+        assertTrue(!SpUtil.getFirstRequestImeiPermission(activity));
     }
 }
