@@ -16,10 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.base.utils.DeviceInfoUtil;
+import com.wf.sdk.base.utils.Md5Util;
+import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.obj.WFLoginResult;
-import com.wf.sdk.utils.WFDeviceInfo;
-import com.wf.sdk.utils.WFMD5;
-import com.wf.sdk.utils.fileutil.TeSPUtil;
+import com.wf.sdk.testing.TeLoginDialog;
+import com.wf.sdk.testing.TeSpUtil;
 import com.wf.sdk.utils.fileutil.WFSPUtil;
 import com.wf.sdk.utils.netutil.WFHttpPostUtil;
 
@@ -29,8 +31,8 @@ import org.json.JSONObject;
 public class TeRegisterDialog extends Dialog {
     private final Activity mContext;
     private static final String TAG = "test";
-    private static final String IMEI = WFDeviceInfo.getImei();
-    public static String HOST = WFSDK.getInstance().getOLHost();
+    private static final String IMEI = DeviceInfoUtil.getImei(CnSdkImpl.getInstance().getApplication());
+    public static String HOST = CnSdkImpl.getInstance().getHost();
     private static final String BASE_URL = HOST + "/z/c/";
     public static final String URL_GET_QUICK_REGISTER_INFO = BASE_URL + "16";
     public static final String URL_ONE_REGISTER = BASE_URL + "17";
@@ -190,7 +192,7 @@ public class TeRegisterDialog extends Dialog {
         try {
             JSONObject usesrObject = new JSONObject();
             usesrObject.put("a", username);
-            usesrObject.put("b", WFMD5.md5(password));
+            usesrObject.put("b", Md5Util.getMd5(password));
             usesrObject.put("f", "5");
             usesrObject.put("h", WFSDK.getInstance().getSDKAppID());
             JSONObject versionObject = new JSONObject();
@@ -227,8 +229,8 @@ public class TeRegisterDialog extends Dialog {
                     if (resultCode == 2000) {
                         String userName = jsonObject.optJSONObject("user").optString("a");
                         String token = jsonObject.optJSONObject("session").optString("a");
-                        TeSPUtil.setUsername(mContext, username);
-                        TeSPUtil.setPassword(mContext, password);
+                        TeSpUtil.setUsername(mContext, username);
+                        TeSpUtil.setPassword(mContext, password);
                         WFSPUtil.setString(mContext, "USER_ID", username);
                         // 调取wfSDK 的onLoginResult 方法，回调游戏登录成功的数据
                         WFLoginResult loginResult = new WFLoginResult(userName, WFSDK.getInstance().getCurrChannel() + "", token, WFSDK.getInstance().getSDKAppID() + "");

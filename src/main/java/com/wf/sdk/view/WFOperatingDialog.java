@@ -13,12 +13,13 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.wf.sdk.WFSDK;
-import com.wf.sdk.plug.WFUser;
-import com.wf.sdk.utils.WFDeviceUtil;
+import com.wf.sdk.base.utils.CommonUtils;
+import com.wf.sdk.base.utils.DeviceInfoUtil;
+import com.wf.sdk.base.views.BaseWebView;
+import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.utils.WFLogUtil;
 import com.wf.sdk.utils.WFUniR;
 import com.wf.sdk.utils.fileutil.WFSPUtil;
-import com.wf.sdk.utils.netutil.WFUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 public class WFOperatingDialog extends Dialog {
     private static final String TAG = WFOperatingDialog.class.getSimpleName();
     private String id;
-    private WFBaseWebView webView;
+    private BaseWebView webView;
     private ImageButton close;
     String roleId = "";
     String serverId = "";
@@ -64,7 +65,7 @@ public class WFOperatingDialog extends Dialog {
         WFLogUtil.iT("height ", layoutParams.height);
         getWindow().setAttributes(layoutParams);
         close = (ImageButton) findViewById(WFUniR.getViewID("iv_operation_close"));
-        webView = (WFBaseWebView) findViewById(WFUniR.getViewID("web_operation"));
+        webView = (BaseWebView) findViewById(WFUniR.getViewID("web_operation"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +96,7 @@ public class WFOperatingDialog extends Dialog {
     }
 
     private String getUrl(String url) {
-        String country = WFDeviceUtil.getlanCountry(context);
+        String country = DeviceInfoUtil.getLang(context);
         WFLogUtil.iT("", "country:" + country);
         boolean contains = country.contains("_");
         if (contains) {
@@ -105,35 +106,35 @@ public class WFOperatingDialog extends Dialog {
         sb.append("?");
         sb.append("appId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(WFSDK.getInstance().getSefSDKAppID() + ""));
+        sb.append(CommonUtils.toUrlEncoded(WFSDK.getInstance().getSefSDKAppID() + ""));
         sb.append("&");
         sb.append("subAppId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(WFSDK.getInstance().getSubSDKAppId() + ""));
+        sb.append(CommonUtils.toUrlEncoded(WFSDK.getInstance().getSubSDKAppId() + ""));
         sb.append("&");
         sb.append("channelId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(WFSDK.getInstance().getCurrChannel() + ""));
+        sb.append(CommonUtils.toUrlEncoded(WFSDK.getInstance().getCurrChannel() + ""));
         sb.append("&");
         sb.append("userId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(WFUser.getUserId()));
+        sb.append(CommonUtils.toUrlEncoded(CnSdkImpl.getInstance().getUserId()));
         sb.append("&");
         sb.append("roleId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(roleId));
+        sb.append(CommonUtils.toUrlEncoded(roleId));
         sb.append("&");
         sb.append("serverId");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(serverId));
+        sb.append(CommonUtils.toUrlEncoded(serverId));
         sb.append("&");
         sb.append("fromArea");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(TextUtils.isEmpty(fromArea) ? "" : fromArea));
+        sb.append(CommonUtils.toUrlEncoded(TextUtils.isEmpty(fromArea) ? "" : fromArea));
         sb.append("&");
         sb.append("language");
         sb.append("=");
-        sb.append(WFUtils.toURLEncoded(country));
+        sb.append(CommonUtils.toUrlEncoded(country));
         WFLogUtil.iT(TAG, "sb:" + sb.toString());
         return sb.toString();
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.wf.sdk.base.views.BaseWebView;
 import com.wf.sdk.utils.WFLogUtil;
 import com.wf.sdk.utils.WFUniR;
 
@@ -16,7 +17,7 @@ public class WebViewDialog extends Dialog {
 
     private String url;
     private ImageButton close;
-    private WFBaseWebView webView;
+    private BaseWebView webView;
     IWebViewDialogListener iDialogListener;
 
     public void setiDialogListener(IWebViewDialogListener iDialogListener) {
@@ -46,7 +47,7 @@ public class WebViewDialog extends Dialog {
         WFLogUtil.iT("height ", layoutParams.height);
         getWindow().setAttributes(layoutParams);
         close = (ImageButton) findViewById(WFUniR.getViewID("iv_operation_close"));
-        webView = (WFBaseWebView) findViewById(WFUniR.getViewID("web_operation"));
+        webView = (BaseWebView) findViewById(WFUniR.getViewID("web_operation"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.wf.sdk.utils.netutil;
 
 import android.content.Context;
 
+import com.wf.sdk.base.utils.file.CloseUtils;
 import com.wf.sdk.obj.WFRequestBean;
 import com.wf.sdk.utils.WFLogUtil;
-import com.wf.sdk.utils.fileutil.WFCloseUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -483,9 +483,9 @@ public class WFHttpPostUtil {
         } finally {
             // Every stream is closed on every path, including the early return null from the catch
             // blocks.
-            WFCloseUtils.close(requestStream);
-            WFCloseUtils.close(isr);
-            WFCloseUtils.close(reader);
+            CloseUtils.close(requestStream);
+            CloseUtils.close(isr);
+            CloseUtils.close(reader);
         }
         return responseJSON;
     }
