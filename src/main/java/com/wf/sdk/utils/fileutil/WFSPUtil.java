@@ -2,6 +2,7 @@ package com.wf.sdk.utils.fileutil;
 
 import android.content.Context;
 
+import com.wf.sdk.base.constants.SpConstants;
 import com.wf.sdk.base.utils.file.SpUtil;
 
 /**
@@ -26,6 +27,10 @@ public class WFSPUtil {
 
     public static int getInt(Context context, String key, int defValue) {
         return SpUtil.getInt(context, key, defValue);
+    }
+
+    public static boolean remove(Context context, String key) {
+        return context.getSharedPreferences(SpConstants.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 
 }

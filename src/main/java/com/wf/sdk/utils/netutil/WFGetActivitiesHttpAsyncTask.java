@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.base.thread.utils.HttpPostUtil;
+import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.utils.WFLogUtil;
 import com.wf.sdk.utils.WFUniR;
 import com.wf.sdk.utils.fileutil.WFSPUtil;
@@ -14,6 +16,8 @@ import com.wf.sdk.view.WFOperatingDialog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 /**
  * 拉取运营活动并缓存到本地的异步任务
@@ -51,14 +55,14 @@ public class WFGetActivitiesHttpAsyncTask<Result> extends WFBaseAsyncTask<JSONOb
     protected Result doInBackground(JSONObject... params) {
         Result result = null;
         this.request = params[0];
-        String url = WFSDK.getInstance().getOLHost() + "/z/13";
+        String url = CnSdkImpl.getInstance().getHost() + "/z/13";
         try {
             this.request.put("v", "1");
         } catch (JSONException e) {
         }
         // onPostExecute casts the result to String and parses it as a JSON array, so Result must
         // be a String carrying an array.
-        result = (Result) WFPostHttp.sendPost(url, this.request);
+        result = (Result) HttpPostUtil.post(url, this.request.toString(), new HashMap<String, Object>());
 
         if (result != null && !isCancelled()) {
             return result;
