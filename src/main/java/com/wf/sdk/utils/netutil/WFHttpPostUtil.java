@@ -53,7 +53,7 @@ public class WFHttpPostUtil {
             // Redirects are not followed, so any 3xx status counts as a non-200 failure.
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "application/json;charset=UTF-8");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
             httpUrlConnection.connect();
@@ -82,7 +82,7 @@ public class WFHttpPostUtil {
             httpUrlConnection.setUseCaches(false);
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "application/json;charset=UTF-8");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
             httpUrlConnection.connect();
@@ -112,7 +112,7 @@ public class WFHttpPostUtil {
             httpUrlConnection.setUseCaches(false);
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "*/*");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.addRequestProperty("Content-Type", requestType);
             httpUrlConnection.connect();
