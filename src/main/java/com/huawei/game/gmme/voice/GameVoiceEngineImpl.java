@@ -14,7 +14,6 @@ import com.huawei.game.gmme.internal.heartbeat.TaskExcuteManager;
 import com.huawei.game.gmme.internal.helper.ConvertPlayerIdHelper;
 import com.huawei.game.gmme.internal.helper.ConvertRoomIdHelper;
 import com.huawei.game.gmme.internal.helper.GmmeRemoteRtnHelper;
-import com.huawei.game.gmme.internal.helper.HaReportHelper;
 import com.huawei.game.gmme.internal.helper.PlayerServiceHelper;
 import com.huawei.game.gmme.internal.model.ServiceParams;
 import com.huawei.game.gmme.model.EngineCreateParams;
@@ -162,15 +161,12 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
     }
 
     /**
-     * Logout runs first because it reads the service token, app id and event handler.
-     * releaseResource then tears down the RTC engine and the id maps. 0 is reported as the destroy
-     * result.
+     * Tears down the RTC engine and the id maps. GameMediaEngineImpl.destroyEngine, which calls
+     * this, already logs out, reports onDestroy and the destroy event, so they happen once.
      */
     private void doDestroy() {
-        LogUtil.i(TAG, "log out and destroy engine.");
-        logout();
+        LogUtil.i(TAG, "destroy voice engine.");
         releaseResource();
-        HaReportHelper.reportDestroyEngineEvent(0);
     }
 
     public static GameVoiceEngineImpl getInstance() {

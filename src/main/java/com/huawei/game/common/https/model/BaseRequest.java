@@ -18,10 +18,16 @@ public class BaseRequest {
     public static final String SDK_TYPE = "android";
 
     /**
-     * The endpoint request comes with this default address unless urlSet replaces it.
+     * Setting (system property) that points every request at another endpoint.
+     */
+    public static final String URL_SETTING = "gmme.gateway.url";
+
+    /**
+     * The endpoint request comes with this default address, or the setting's, unless urlSet
+     * replaces it.
      */
     @Url
-    public String url = "https://service.example/gamex-edge-service/v1/gameXClientApi";
+    public String url = System.getProperty(URL_SETTING, "https://service.example/gamex-edge-service/v1/gameXClientApi");
 
     /**
      * Header names come from the annotation values, not the field names, so a field can be renamed

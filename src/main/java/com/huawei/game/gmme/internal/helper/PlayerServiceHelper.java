@@ -105,7 +105,7 @@ public class PlayerServiceHelper {
                 .appIdSet(GameMediaEngineImpl.getInstance().getEngineCreateParams().getAgcAppId())
                 .sdkVersionCodeSet(GameMediaEngine.getVersion()));
         if (!params.isSuccessful()) {
-            LogUtil.e(TAG, "get service params failed. rsp: " + params.getResult().baseRspMsg());
+            LogUtil.e(TAG, "get service params failed. rsp: " + params.getException());
             return null;
         }
         return params.getResult();
