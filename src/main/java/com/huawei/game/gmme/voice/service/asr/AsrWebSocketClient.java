@@ -73,9 +73,9 @@ public class AsrWebSocketClient extends WebSocketClient {
             LogUtil.w(TAG, "web socket response is null");
             return;
         }
-        // Only final results are reported; partial results are dropped. The flag stops onClose
-        // from also reporting a failure.
-        if (response.getResult().isFinal()) {
+        // Only final results are reported; partial results and error replies (no result) are
+        // dropped. The flag stops onClose from also reporting a failure.
+        if (response.getResult() != null && response.getResult().isFinal()) {
             LogUtil.i(TAG, "web socket response is final");
             finalReceived = true;
             String result = response.getResult().getText();

@@ -7,6 +7,8 @@ import android.media.MediaRecorder;
 import com.huawei.game.common.https.Platform;
 import com.huawei.game.common.utils.LogUtil;
 
+import java.util.Arrays;
+
 /**
  * Captures 16 kHz mono 16-bit PCM from the microphone and hands each read buffer to a listener on
  * an executor thread. Each instance is single-use, because stop() releases the AudioRecord.
@@ -37,14 +39,13 @@ public class AudioRecorder {
 
     // Runs on the executor until the recorder leaves the recording state.
     private void readAudio() {
-        // The same array is handed to the listener on every read, so the listener must finish with
-        // it before returning.
+        // Each read hands the listener a copy of just the bytes read.
         byte [] audioData = new byte[bufferSize];
         // The loop ends once stop() takes the recorder out of the recording state.
         while (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             int readSize = recorder.read(audioData, 0, bufferSize);
             if (readSize > 0) {
-                listener.onData(audioData);
+                listener.onData(Arrays.copyOf(audioData, readSize));
             }
         }
     }
