@@ -7,13 +7,15 @@ import com.huawei.rtc.models.HRTCJoinParam;
 import com.huawei.rtc.models.HRTCStatsInfo;
 import com.huawei.rtc.models.HRTCUserInfo;
 
+import java.util.concurrent.TimeUnit;
+
 public class HRTCConnection {
     private final HRTCEngine engine;
     private final String roomId;
     final IHRTCConnectionEventHandler handler;
-    String userId;
-    boolean joined;
-    private HRTCUserInfo.HRTCRoleType role;
+    volatile String userId;
+    volatile boolean joined;
+    private volatile HRTCUserInfo.HRTCRoleType role;
 
     HRTCConnection(HRTCEngine engine, String roomId, IHRTCConnectionEventHandler handler) {
         this.engine = engine;
@@ -25,10 +27,18 @@ public class HRTCConnection {
         return roomId;
     }
 
+    boolean speaks() {
+        return role == HRTCUserInfo.HRTCRoleType.HRTC_ROLE_TYPE_JOINER;
+    }
+
+    private static void answer(Runnable callback) {
+        HRTCEngine.CALLBACKS.schedule(callback, 50, TimeUnit.MILLISECONDS);
+    }
+
     public int joinRoom(HRTCJoinParam param) {
         userId = param.getUserId();
         role = param.getRole();
-        HRTCEngine.CALLBACKS.execute(() -> {
+        answer(() -> {
             joined = true;
             handler.onConnectionChangedNotify(this, HRTCEnums.HRTCConnStateTypes.HRTC_CONN_CONNECTED,
                     HRTCEnums.HRTCConnChangeReason.HRTC_CONN_CHANGED_JOIN_SUCCESS, "");
@@ -38,7 +48,7 @@ public class HRTCConnection {
     }
 
     public int leaveRoom() {
-        HRTCEngine.CALLBACKS.execute(() -> {
+        answer(() -> {
             joined = false;
             handler.onLeaveRoom(this, HRTCEnums.HRTCLeaveReason.HRTC_LEAVE_REASON_USER_LEAVE_ROOM, new HRTCStatsInfo());
         });
@@ -56,7 +66,7 @@ public class HRTCConnection {
     public void changeUserRole(HRTCUserInfo.HRTCRoleType newRole, String authorization, Long ctime) {
         HRTCUserInfo.HRTCRoleType oldRole = role;
         role = newRole;
-        HRTCEngine.CALLBACKS.execute(() -> handler.onUserRoleChangedNotify(this, oldRole, newRole));
+        answer(() -> handler.onUserRoleChangedNotify(this, oldRole, newRole));
     }
 
     public void release() {

@@ -40,10 +40,31 @@ public class VoiceGateway {
     final Map<String, Player> players = new ConcurrentHashMap<>();
     private final HttpServer server;
 
+    final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private long ids;
+
     static class Player {
         String playerId;
         String openId;
         String appId;
+        /** Owner commands (cmd.get) and room events (event.notify) waiting for this player. */
+        final JsonArray inbox = new JsonArray();
+        final JsonArray events = new JsonArray();
+    }
+
+    /** A player's place in a room: role 1 joiner (speaks), 2 player (listens). */
+    static class Member {
+        int playerRole;
+        int initPlayerRole;
+        int isForbidden;
+    }
+
+    static class Room {
+        String roomId;
+        int roomType;
+        String ownerId;
+        long createTime = System.currentTimeMillis();
+        final Map<String, Member> members = new java.util.LinkedHashMap<>();
     }
 
     private VoiceGateway() throws IOException {
@@ -152,22 +173,197 @@ public class VoiceGateway {
                 reply.addProperty("params", params(player.appId));
                 break;
             case "client.gmme.event.notify":
-                reply.add("events", new JsonArray());
+                reply.add("events", take(player.events));
                 break;
             case "client.gmme.player.cmd.get":
-                reply.add("inboxCmdInfo", new JsonArray());
+                reply.add("inboxCmdInfo", take(player.inbox));
                 break;
             case "client.gmme.room.list.get":
-                reply.add("rooms", new JsonArray());
+                JsonArray list = new JsonArray();
+                for (Room room : rooms.values()) {
+                    if (room.members.containsKey(player.playerId)) {
+                        list.add(roomInfo(room));
+                    }
+                }
+                reply.add("rooms", list);
                 break;
             case "client.gmme.player.list":
                 reply.add("playerList", playerList(body));
+                break;
+            case "client.gmme.room.join":
+                join(player, body, reply);
+                return;
+            default:
+                roomMethod(method, player, body, reply);
+                return;
+        }
+        ok(reply);
+    }
+
+    private static JsonArray take(JsonArray queue) {
+        synchronized (queue) {
+            JsonArray taken = queue.deepCopy();
+            while (queue.size() > 0) {
+                queue.remove(0);
+            }
+            return taken;
+        }
+    }
+
+    private synchronized void join(Player player, JsonObject body, JsonObject reply) {
+        String roomId = text(body, "roomId");
+        int roomType = body.get("roomType").getAsInt();
+        Room room = rooms.computeIfAbsent(roomId, id -> {
+            Room created = new Room();
+            created.roomId = id;
+            created.roomType = roomType;
+            created.ownerId = player.playerId;
+            return created;
+        });
+        if (room.roomType != roomType) {
+            fail(reply, 3001, "Invalid parameter.");
+            return;
+        }
+        if (room.members.containsKey(player.playerId)) {
+            fail(reply, 600014, "The player is already in this room.");
+            return;
+        }
+        Member member = new Member();
+        member.initPlayerRole = roomType == 1 ? 1 : body.get("playerRole").getAsInt();
+        member.playerRole = member.initPlayerRole;
+        room.members.put(player.playerId, member);
+        reply.add("roomInfo", roomInfo(room));
+        ok(reply);
+    }
+
+    /** The methods on a room the caller is in. */
+    private synchronized void roomMethod(String method, Player player, JsonObject body, JsonObject reply) {
+        Room room = rooms.get(String.valueOf(text(body, "roomId")));
+        if (room == null) {
+            fail(reply, 600005, "This room does not exist");
+            return;
+        }
+        Member self = room.members.get(player.playerId);
+        if (self == null) {
+            fail(reply, 600004, "Player is not in this room");
+            return;
+        }
+        switch (method) {
+            case "client.gmme.room.get":
+                reply.add("roomInfo", roomInfo(room));
+                break;
+            case "client.gmme.room.signature.refresh":
+                reply.addProperty("signature", UUID.randomUUID().toString());
+                reply.addProperty("ctime", System.currentTimeMillis() / 1000);
+                break;
+            case "client.gmme.room.role.set":
+                self.playerRole = body.get("playerRole").getAsInt();
+                break;
+            case "client.gmme.room.leave":
+                if (!player.playerId.equals(text(body, "ownerId"))) {
+                    fail(reply, 3001, "Invalid parameter.");
+                    return;
+                }
+                room.members.remove(player.playerId);
+                if (room.members.isEmpty()) {
+                    rooms.remove(room.roomId);
+                } else if (player.playerId.equals(room.ownerId)) {
+                    room.ownerId = room.members.keySet().iterator().next();
+                }
+                break;
+            case "client.gmme.room.change":
+                if (!player.playerId.equals(room.ownerId) || !room.members.containsKey(text(body, "ownerId"))) {
+                    fail(reply, 600001, "Invalid parameter.");
+                    return;
+                }
+                room.ownerId = text(body, "ownerId");
+                break;
+            case "client.gmme.player.mute":
+                if (!player.playerId.equals(room.ownerId)) {
+                    fail(reply, 600001, "Invalid parameter.");
+                    return;
+                }
+                forbid(room, body);
                 break;
             default:
                 fail(reply, 3001, "Invalid parameter.");
                 return;
         }
         ok(reply);
+    }
+
+    /** The owner forbids (or allows) players' mics: each gets a command, every member an event. */
+    private void forbid(Room room, JsonObject body) {
+        boolean mute = body.get("isMute").getAsBoolean();
+        JsonArray changed = new JsonArray();
+        for (JsonElement id : body.getAsJsonArray("mutePlayerIds")) {
+            Member member = room.members.get(id.getAsString());
+            Player target = byId(id.getAsString());
+            if (member == null || target == null) {
+                continue;
+            }
+            member.isForbidden = mute ? 1 : 0;
+            JsonObject cmd = new JsonObject();
+            cmd.addProperty("roomId", Long.parseLong(room.roomId));
+            cmd.addProperty("cmdId", ++ids);
+            cmd.addProperty("cmd", "{\"cmdName\":\"" + (mute ? "Mute" : "UnMute") + "\"}");
+            synchronized (target.inbox) {
+                target.inbox.add(cmd);
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("playId", target.playerId);
+            status.addProperty("status", member.isForbidden);
+            changed.add(status);
+        }
+        JsonObject roomParam = new JsonObject();
+        roomParam.addProperty("roomId", room.roomId);
+        roomParam.add("players", changed);
+        JsonArray roomParams = new JsonArray();
+        roomParams.add(roomParam);
+        JsonObject eventParam = new JsonObject();
+        eventParam.add("rooms", roomParams);
+        JsonObject event = new JsonObject();
+        event.addProperty("eventType", 1);
+        event.addProperty("eventParam", eventParam.toString());
+        for (String memberId : room.members.keySet()) {
+            Player member = byId(memberId);
+            synchronized (member.events) {
+                member.events.add(event);
+            }
+        }
+    }
+
+    private Player byId(String playerId) {
+        for (Player player : players.values()) {
+            if (player.playerId.equals(playerId)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject roomInfo(Room room) {
+        JsonArray members = new JsonArray();
+        for (Map.Entry<String, Member> entry : room.members.entrySet()) {
+            JsonObject info = GSON.toJsonTree(entry.getValue()).getAsJsonObject();
+            info.addProperty("playerId", entry.getKey());
+            info.addProperty("openId", byId(entry.getKey()).openId);
+            info.addProperty("roomId", room.roomId);
+            info.addProperty("status", 1);
+            members.add(info);
+        }
+        JsonObject signature = new JsonObject();
+        signature.addProperty("signature", UUID.randomUUID().toString());
+        signature.addProperty("ctime", System.currentTimeMillis() / 1000);
+        JsonObject info = new JsonObject();
+        info.addProperty("roomId", room.roomId);
+        info.addProperty("roomType", room.roomType);
+        info.addProperty("ownerId", room.ownerId);
+        info.addProperty("status", 1);
+        info.addProperty("createTime", room.createTime);
+        info.add("players", members);
+        info.add("signatureInfo", signature);
+        return info;
     }
 
     private JsonArray playerList(JsonObject body) {

@@ -3,7 +3,7 @@ package com.huawei.game.gmme.internal.heartbeat;
 import com.huawei.game.common.https.Platform;
 import com.huawei.hmf.tasks.Tasks;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.Callable;
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  */
 public class TaskExcuteManager {
 
-    public static Map<ITaskExcutor, Long> excutorMap = new HashMap<>();
+    public static Map<ITaskExcutor, Long> excutorMap = new ConcurrentHashMap<>();
 
     /**
      * 删除所有任务
