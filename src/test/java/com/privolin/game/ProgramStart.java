@@ -1,0 +1,115 @@
+package com.privolin.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.privolin.game.main.MainActivity;
+import com.wf.sdk.SplashPage;
+import com.wf.sdk.base.utils.file.SpUtil;
+import com.wf.sdk.stub.WfServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+
+/**
+ * Starts the program as a launch does: a fresh process (the app's singletons dropped, then the
+ * application created from the manifest), the WF server stand-in up, the launcher SplashPage run
+ * to its end and the activity it starts (MainActivity) created, started and resumed; the player
+ * grants the phone-state permission when asked. Needs robolectric.properties' lazyApplication=ON,
+ * so the application is made here, after the reset.
+ * <p>
+ * Every request to the WF server fails where its header is built (the hidden RSA key in
+ * RsaEncryptUtil does not decrypt), so the agreement can't be fetched and a first launch stops at
+ * the agreement's retry-or-exit tip. The start is therefore a later launch: the player agreed to
+ * agreement version 1 on an earlier one, which the agreement gate reads when its request fails.
+ */
+public final class ProgramStart {
+
+    private static ActivityController<MainActivity> game;
+
+    private ProgramStart() {
+    }
+
+    /** The controller of the MainActivity the last start made, to drive its lifecycle. */
+    public static ActivityController<MainActivity> game() {
+        return game;
+    }
+
+    public static MainActivity start() {
+        newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtil.setTermsVersion(app, 1);
+        SpUtil.setUserAgreementData(app, "{\"agreementUrl\":{\"userAgreement\":\"" + WfServer.URL
+                + "/agreement/user\",\"privacyAgreement\":\"" + WfServer.URL + "/agreement/privacy\"},"
+                + "\"popupContent\":{\"deviceAuthorityPopupsContent\":\"读取设备信息用于账号安全\"},"
+                + "\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
+        WfServer.start();
+        SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            GameSide.settle(Duration.ofMillis(500));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("SplashPage started nothing");
+        }
+        game = Robolectric.buildActivity(MainActivity.class, next).setup();
+        for (int i = 0; i < 50; i++) {
+            GameSide.settle(Duration.ofMillis(100));
+            PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
+            if (asked != null) {
+                int[] granted = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                game.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
+        }
+        return game.get();
+    }
+
+    /** What a new process gives: no singleton of the app's classes, no notice received. */
+    private static void newProcess() {
+        GameSide.settle(Duration.ZERO);
+        GameSide.clear();
+        Path root = Paths.get("target/classes");
+        List<Path> classes;
+        try (Stream<Path> files = Files.walk(root)) {
+            classes = files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        for (Path file : classes) {
+            String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+            name = name.substring(0, name.length() - ".class".length());
+            try {
+                Class<?> type = Class.forName(name, false, ProgramStart.class.getClassLoader());
+                for (Field field : type.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (Throwable e) {
+                // a class that does not load here holds no singleton either
+            }
+        }
+    }
+}
