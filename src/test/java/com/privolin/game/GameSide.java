@@ -104,10 +104,14 @@ public class GameSide {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(time);
         } catch (RuntimeException e) {
-            synchronized (CRASHES) {
-                CRASHES.add(e);
-            }
+            crashed(e);
             idle(Duration.ZERO);
+        }
+    }
+
+    static void crashed(RuntimeException e) {
+        synchronized (CRASHES) {
+            CRASHES.add(e);
         }
     }
 

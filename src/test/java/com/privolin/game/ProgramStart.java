@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
  * RsaEncryptUtil does not decrypt), so the agreement can't be fetched and a first launch stops at
  * the agreement's retry-or-exit tip. The start is therefore a later launch: the player agreed to
  * agreement version 1 on an earlier one, which the agreement gate reads when its request fails.
+ * Once the channel's init succeeds, the SDK's first event fails the same way, but on the main
+ * thread: that crash is kept in GameSide.crashes() and the looper goes on.
  */
 public final class ProgramStart {
 
@@ -60,7 +62,9 @@ public final class ProgramStart {
                 + "\"popupContent\":{\"deviceAuthorityPopupsContent\":\"读取设备信息用于账号安全\"},"
                 + "\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
         WfServer.start();
-        SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
+        ActivityController<SplashPage> launcher = Robolectric.buildActivity(SplashPage.class);
+        step(launcher::setup);
+        SplashPage splash = launcher.get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             GameSide.settle(Duration.ofMillis(500));
@@ -69,7 +73,13 @@ public final class ProgramStart {
         if (next == null) {
             throw new AssertionError("SplashPage started nothing");
         }
-        game = Robolectric.buildActivity(MainActivity.class, next).setup();
+        game = Robolectric.buildActivity(MainActivity.class, next);
+        // each step runs the main looper; the SDK's chain may crash there (see above)
+        step(game::create);
+        step(game::start);
+        step(() -> game.postCreate(null));
+        step(game::resume);
+        step(game::visible);
         for (int i = 0; i < 50; i++) {
             GameSide.settle(Duration.ofMillis(100));
             PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
@@ -84,9 +94,19 @@ public final class ProgramStart {
         return game.get();
     }
 
+    private static void step(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            GameSide.crashed(e);
+            GameSide.settle(Duration.ZERO);
+        }
+    }
+
     /** What a new process gives: no singleton of the app's classes, no notice received. */
     private static void newProcess() {
-        GameSide.settle(Duration.ZERO);
+        // what the last start left running (its threads post to the main looper) ends first
+        GameSide.settle(Duration.ofSeconds(2));
         GameSide.clear();
         Path root = Paths.get("target/classes");
         List<Path> classes;
