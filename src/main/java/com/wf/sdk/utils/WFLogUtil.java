@@ -1,13 +1,9 @@
 package com.wf.sdk.utils;
 
-import android.util.Log;
+import com.wf.sdk.base.utils.LogUtil;
 
 /**
- * 日志
+ * 日志: the older layer's name for LogUtil.
  */
-public class WFLogUtil {
-
-    public static void iT(String tag, Object msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
+public class WFLogUtil extends LogUtil {
 }
