@@ -15,8 +15,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WfServer {
     public static final int PORT = 18611;
@@ -88,6 +90,7 @@ public class WfServer {
         answer("/sdk/app/initSdk", 200, success("{\"allowChangeMobileDays\":30}"));
         answer("/api/log/reportEvent", 200, success("{}"));
         answer("/api/log/reportError", 200, success("{}"));
+        channelRoutes();
     }
 
     public static void send(HttpExchange exchange, int status, String body) throws IOException {
@@ -97,5 +100,32 @@ public class WfServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static final AtomicInteger USERS = new AtomicInteger(10000);
+    private static volatile String order;
+    private static volatile String paidOrder;
+
+    /**
+     * The UC (9game) channel's paths: each login is a new account; an order is the latest one made,
+     * paid once the channel calls its callback URL back, and queried as 3 (delivered) or 0 (unpaid).
+     */
+    private static void channelRoutes() {
+        route("/sdk/user/login/9game", exchange -> {
+            int user = USERS.incrementAndGet();
+            send(exchange, 200, success("{\"userId\":\"" + user + "\",\"token\":\"" + UUID.randomUUID() + "\",\"account\":\"uc"
+                    + user + "\",\"identityStatus\":1,\"phone\":\"\",\"includeRegister\":true}"));
+        });
+        route("/sdk/business/generateOrder/9game", exchange -> {
+            order = UUID.randomUUID().toString().replace("-", "");
+            send(exchange, 200, success("{\"orderId\":\"" + order + "\",\"callbackUrl\":\"" + URL + "/sdk/business/callback/9game\","
+                    + "\"transparentParam\":\"" + order + "\",\"extraParam\":{\"sign\":\"" + UUID.randomUUID() + "\"}}"));
+        });
+        route("/sdk/business/callback/9game", exchange -> {
+            paidOrder = order;
+            send(exchange, 200, "SUCCESS");
+        });
+        route("/sdk/business/queryOrderById", exchange -> send(exchange, 200,
+                success("{\"orderStatus\":" + (order != null && order.equals(paidOrder) ? 3 : 0) + "}")));
     }
 }
