@@ -107,7 +107,7 @@ public abstract class BaseChannelOrderTask {
     orderRequestData.wayId = 141;
     orderRequestData.productId = payParam.getCpProductId();
     orderRequestData.serverId = payParam.getCpServerId();
-    orderRequestData.zoneId = payParam.getCpServerId();
+    orderRequestData.zoneId = payParam.getCpZoneId();
     orderRequestData.roleId = payParam.getCpRoleId();
     orderRequestData.cpOrderId = payParam.getCpOrderId();
     orderRequestData.price = payParam.getCpPrice();

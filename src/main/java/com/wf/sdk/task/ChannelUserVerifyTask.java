@@ -1,6 +1,7 @@
 package com.wf.sdk.task;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.wf.sdk.base.NetApiClient;
 import com.wf.sdk.base.interfaces.ITaskListener;
@@ -45,14 +46,16 @@ public class ChannelUserVerifyTask {
               ResponseResult<ChannelUserVerifyResponseData> channelUserVerifyResponseDataResult) {
             if (channelUserVerifyResponseDataResult.success()) {
 
-              // Channel and app id come from CnSdkImpl. Only the user id, token and account come
-              // from the response.
+              // Channel and app id come from CnSdkImpl. The user id, token, account, real-name
+              // status and bound phone come from the response.
               CnLoginResult loginResult = new CnLoginResult(
                   channelUserVerifyResponseDataResult.data.userId,
                   String.valueOf(CnSdkImpl.getInstance().getCurrChannel()),
                   channelUserVerifyResponseDataResult.data.token,
                   String.valueOf(CnSdkImpl.getInstance().getSdkAppId()));
               loginResult.setAccount(channelUserVerifyResponseDataResult.data.account);
+              loginResult.setIdentityStatus(channelUserVerifyResponseDataResult.data.identityStatus);
+              loginResult.setBindPhone(!TextUtils.isEmpty(channelUserVerifyResponseDataResult.data.phone));
               // The optional verify callback runs before the register and login notifications.
               verifyChannelSuccess(channelUserVerifyResponseDataResult.data);
 
