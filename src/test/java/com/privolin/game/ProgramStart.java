@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -85,7 +86,7 @@ public final class ProgramStart {
             PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
             if (asked != null) {
                 int[] granted = new int[asked.requestedPermissions.length];
-                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 game.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 break;
@@ -108,6 +109,8 @@ public final class ProgramStart {
         // what the last start left running (its threads post to the main looper) ends first
         GameSide.settle(Duration.ofSeconds(2));
         GameSide.clear();
+        // the app's crash handler (AppCrash) of the last start would end this JVM on a thread's crash
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Path root = Paths.get("target/classes");
         List<Path> classes;
         try (Stream<Path> files = Files.walk(root)) {
