@@ -8,6 +8,7 @@ import com.wf.sdk.callback.IBindPhoneCallBack;
 import com.wf.sdk.callback.IGameCenterCallBack;
 import com.wf.sdk.callback.ILoginCallBack;
 import com.wf.sdk.callback.ServiceUnreadCountChangeListener;
+import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.itfaces.GameCenterCallback;
 import com.wf.sdk.itfaces.WFBindPhoneListener;
 import com.wf.sdk.itfaces.WFRealNameAuthCallBack;
@@ -31,6 +32,7 @@ public class WFUser {
   private static WFUser instance;
   private com.wf.sdk.itfaces.ServiceUnreadCountChangeListener unreadCountChangeListener;
   private GameCenterCallback mGameCenterCallback;
+  private WFRealNameCallback realNameCallback;
 
   /**
    * 用户类的单例
@@ -138,10 +140,15 @@ public class WFUser {
    */
   public void realNameAuth(Activity activity) {
     WFLogUtil.iT(TAG, "realNameAuth called ");
+    // The channel verifies real names at sign-in; the signed-in user's status is the result.
+    CnLoginResult loginResult = CnSdkImpl.getInstance().getLoginResult();
+    if (realNameCallback != null && loginResult != null) {
+      realNameCallback.onFinish(loginResult.getIdentityStatus(), loginResult.getAge());
+    }
   }
 
   public boolean supportRealNameAuth() {
-    // Always false. Callers that check this first never reach realNameAuth, which only logs.
+    // Always false. Callers that check this first never reach realNameAuth.
     return false;
   }
 
@@ -149,6 +156,7 @@ public class WFUser {
   }
 
   public void setRealNameCallBack(WFRealNameCallback callback) {
+    realNameCallback = callback;
   }
 
   public void operatingActivities(String activityId, String roleId, String serverId,
