@@ -19,6 +19,7 @@ import cn.gundam.sdk.shell.open.ParamInfo;
 import cn.gundam.sdk.shell.param.SDKParams;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -136,7 +137,10 @@ public class UCGameSdk {
                     try {
                         method.setAccessible(true);
                         method.invoke(receiver, Arrays.copyOf(args, method.getParameterCount()));
-                    } catch (ReflectiveOperationException e) {
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
+                                : new IllegalStateException(e.getCause());
+                    } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     }
                 }
