@@ -2,6 +2,7 @@ package com.privolin.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -85,14 +86,29 @@ public final class ProgramStart {
             GameSide.settle(Duration.ofMillis(100));
             PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
             if (asked != null) {
-                int[] granted = new int[asked.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                game.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                answerPermissions(true);
                 break;
             }
         }
         return game.get();
+    }
+
+    /**
+     * The player answers MainActivity's last permission request. The answer comes back through the
+     * platform, as from its dialog, so the activity may ask again afterwards.
+     */
+    public static void answerPermissions(boolean grant) {
+        MainActivity activity = game.get();
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Intent request = activity.getPackageManager().buildRequestPermissionsIntent(asked.requestedPermissions);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     private static void step(Runnable step) {

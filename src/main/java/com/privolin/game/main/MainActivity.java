@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.syrivik.game.utils.CutoutScreenUtils;
 import com.syrivik.game.utils.Notification;
+import com.syrivik.game.utils.QLocationTool;
 import com.privolin.game.utils.gCenter.GCenterUtil;
 import com.privolin.game.utils.gmeSDK.QGmeSDK;
 import com.privolin.game.utils.sdk.QJavaSDK;
@@ -106,6 +107,7 @@ public class MainActivity extends Cocos2dxActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WFSDK.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         QGmeSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        QLocationTool.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
