@@ -49,7 +49,10 @@ public class GCenterUtilTest {
         Intent jump = shadowOf(game).getNextStartedActivity();
         assertEquals(link, jump.getDataString());
         assertEquals("beavergame://" + game.getPackageName(), jump.getStringExtra("privilege_start_uri"));
-        ProgramStart.game().newIntent(new Intent().putExtra("fromPackage", "com.vivo.game"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(jump.getStringExtra("privilege_start_uri")))
+                .putExtra("fromPackage", "com.vivo.game");
+        assertEquals(MainActivity.class.getName(), back.resolveActivity(game.getPackageManager()).getClassName());
+        ProgramStart.game().newIntent(back);
         GameSide.settle(Duration.ZERO);
         assertEquals(Collections.singletonList("gCenterCallback(13, 1, success)"), gCenterNotices());
     }
