@@ -36,11 +36,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSignInTest {
 
-    /** The program started, its init ended at the first event's header (StartTest). */
+    /**
+     * The program started, its init ended at the first event's header (StartTest); a second past
+     * the last login or pay tap, whose times (CnCommonUtil) outlive a test.
+     */
     static MainActivity start() {
         MainActivity game = ProgramStart.start();
         GameSide.settle(Duration.ofSeconds(5));
         GameSide.clear();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return game;
     }
 
