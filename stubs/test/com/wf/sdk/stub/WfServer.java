@@ -90,7 +90,29 @@ public class WfServer {
         answer("/sdk/app/initSdk", 200, success("{\"allowChangeMobileDays\":30}"));
         answer("/api/log/reportEvent", 200, success("{}"));
         answer("/api/log/reportError", 200, success("{}"));
+        route("/download/qqyx.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
         channelRoutes();
+    }
+
+    /** The update package served at APK_URL. */
+    public static final byte[] APK = new byte[300 * 1024];
+    public static final String APK_URL = URL + "/download/qqyx.apk";
+
+    static {
+        for (int i = 0; i < APK.length; i++) {
+            APK[i] = (byte) (i * 31 + i / 1024);
+        }
+    }
+
+    /** Makes the init answer ask for a forced update at updateType (0 init, 1 entering the game), fetched from apkUrl. */
+    public static void forceUpdate(int updateType, int downloadType, String apkUrl) {
+        answer("/sdk/app/initSdk", 200, success("{\"allowChangeMobileDays\":30,\"forceUpdateConfig\":{\"updateType\":"
+                + updateType + ",\"downloadType\":" + downloadType + ",\"apkUrl\":\"" + apkUrl + "\"}}"));
     }
 
     public static void send(HttpExchange exchange, int status, String body) throws IOException {
