@@ -33,58 +33,62 @@ import java.util.concurrent.Executors;
 
 public final class FileDownloader {
 
-    private static FileDownloadConfiguration sConfiguration;
-    private static ExecutorService sExecutor;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-    private static final Map<String, DownloadFileInfo> sFiles = new ConcurrentHashMap<>();
-    /** Urls whose download is queued or running. */
-    private static final Set<String> sRunning = new CopyOnWriteArraySet<>();
-    private static final Set<OnFileDownloadStatusListener> sStatusListeners = new CopyOnWriteArraySet<>();
-    private static final Set<OnDownloadFileChangeListener> sChangeListeners = new CopyOnWriteArraySet<>();
+    /** The one downloader of the process, made by init. */
+    private static FileDownloader sDownloader;
 
-    private FileDownloader() {
+    private final FileDownloadConfiguration configuration;
+    private final ExecutorService executor;
+    private final Map<String, DownloadFileInfo> files = new ConcurrentHashMap<>();
+    /** Urls whose download is queued or running. */
+    private final Set<String> running = new CopyOnWriteArraySet<>();
+    private final Set<OnFileDownloadStatusListener> statusListeners = new CopyOnWriteArraySet<>();
+    private final Set<OnDownloadFileChangeListener> changeListeners = new CopyOnWriteArraySet<>();
+
+    private FileDownloader(FileDownloadConfiguration configuration) {
+        this.configuration = configuration;
+        executor = Executors.newFixedThreadPool(configuration.taskSize);
     }
 
     public static void init(FileDownloadConfiguration configuration) {
-        sConfiguration = configuration;
-        sExecutor = Executors.newFixedThreadPool(configuration.taskSize);
+        sDownloader = new FileDownloader(configuration);
     }
 
     public static boolean isInit() {
-        return sConfiguration != null;
+        return sDownloader != null;
     }
 
     public static void registerDownloadStatusListener(OnFileDownloadStatusListener listener) {
-        sStatusListeners.add(listener);
+        sDownloader.statusListeners.add(listener);
     }
 
     public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
-        sStatusListeners.remove(listener);
+        sDownloader.statusListeners.remove(listener);
     }
 
     public static void registerDownloadFileChangeListener(OnDownloadFileChangeListener listener) {
-        sChangeListeners.add(listener);
+        sDownloader.changeListeners.add(listener);
     }
 
     public static void unregisterDownloadFileChangeListener(OnDownloadFileChangeListener listener) {
-        sChangeListeners.remove(listener);
+        sDownloader.changeListeners.remove(listener);
     }
 
     /** Starts (or continues) the download of url; the file is saved under the url's last path segment. */
     public static void start(final String url) {
-        if (!sRunning.add(url)) {
+        if (!sDownloader.running.add(url)) {
             return;
         }
-        final DownloadFileInfo info = sFiles.get(url);
+        final DownloadFileInfo info = sDownloader.files.get(url);
         post(new Runnable() {
             @Override
             public void run() {
-                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                for (OnFileDownloadStatusListener listener : sDownloader.statusListeners) {
                     listener.onFileDownloadStatusWaiting(info);
                 }
             }
         });
-        sExecutor.execute(new Runnable() {
+        sDownloader.executor.execute(new Runnable() {
             @Override
             public void run() {
                 download(url);
@@ -98,19 +102,19 @@ public final class FileDownloader {
     }
 
     public static void pause(String url) {
-        sRunning.remove(url);
+        sDownloader.running.remove(url);
     }
 
     public static void pauseAll() {
-        sRunning.clear();
+        sDownloader.running.clear();
     }
 
     /** Tells whether url has a download record already, or else the name, folder and size it would be saved with. */
     public static void detect(final String url, final OnDetectBigUrlFileListener listener) {
-        sExecutor.execute(new Runnable() {
+        sDownloader.executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (sFiles.containsKey(url)) {
+                if (sDownloader.files.containsKey(url)) {
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -127,7 +131,7 @@ public final class FileDownloader {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDetectNewDownloadFile(url, fileName, sConfiguration.saveDir, fileSize);
+                            listener.onDetectNewDownloadFile(url, fileName, sDownloader.configuration.saveDir, fileSize);
                         }
                     });
                 } catch (final Exception e) {
@@ -144,7 +148,7 @@ public final class FileDownloader {
 
     /** Starts the download of url into saveDir/fileName. */
     public static void createAndStart(String url, String saveDir, String fileName) {
-        if (!sFiles.containsKey(url)) {
+        if (!sDownloader.files.containsKey(url)) {
             create(url, saveDir, fileName);
         }
         start(url);
@@ -152,18 +156,18 @@ public final class FileDownloader {
 
     /** Stops the download of url and forgets it; deleteFile also removes the saved file. */
     public static void delete(String url, boolean deleteFile, OnDeleteDownloadFileListener listener) {
-        DownloadFileInfo info = sFiles.get(url);
+        DownloadFileInfo info = sDownloader.files.get(url);
         listener.onDeleteDownloadFilePrepared(info);
         if (info == null) {
             listener.onDeleteDownloadFileFailed(null, new DeleteDownloadFileFailReason("no download of " + url));
             return;
         }
         pause(url);
-        sFiles.remove(url);
+        sDownloader.files.remove(url);
         if (deleteFile) {
             new File(info.filePath).delete();
         }
-        for (OnDownloadFileChangeListener changeListener : sChangeListeners) {
+        for (OnDownloadFileChangeListener changeListener : sDownloader.changeListeners) {
             changeListener.onDownloadFileDeleted(info);
         }
         listener.onDeleteDownloadFileSuccess(info);
@@ -174,7 +178,7 @@ public final class FileDownloader {
             try {
                 DownloadFileInfo info = transfer(url);
                 if (info == null) {
-                    notifyStatus(sFiles.get(url), Status.PAUSED, 0);
+                    notifyStatus(sDownloader.files.get(url), Status.PAUSED, 0);
                 } else {
                     notifyStatus(info, Status.COMPLETED, 0);
                 }
@@ -182,12 +186,12 @@ public final class FileDownloader {
             } catch (FileDownloadStatusFailReason failReason) {
                 boolean retryable = FileDownloadStatusFailReason.TYPE_NETWORK_DENIED.equals(failReason.getType())
                         || FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT.equals(failReason.getType());
-                if (!retryable || retry >= sConfiguration.retryTimes || !sRunning.contains(url)) {
-                    sRunning.remove(url);
-                    notifyFailed(url, sFiles.get(url), failReason);
+                if (!retryable || retry >= sDownloader.configuration.retryTimes || !sDownloader.running.contains(url)) {
+                    sDownloader.running.remove(url);
+                    notifyFailed(url, sDownloader.files.get(url), failReason);
                     return;
                 }
-                notifyStatus(sFiles.get(url), Status.RETRYING, retry + 1);
+                notifyStatus(sDownloader.files.get(url), Status.RETRYING, retry + 1);
             }
         }
     }
@@ -196,11 +200,11 @@ public final class FileDownloader {
     private static DownloadFileInfo transfer(String url) throws FileDownloadStatusFailReason {
         HttpURLConnection connection = null;
         try {
-            notifyStatus(sFiles.get(url), Status.PREPARING, 0);
+            notifyStatus(sDownloader.files.get(url), Status.PREPARING, 0);
             connection = connect(url);
-            DownloadFileInfo info = sFiles.get(url);
+            DownloadFileInfo info = sDownloader.files.get(url);
             if (info == null) {
-                info = create(url, sConfiguration.saveDir, fileName(url));
+                info = create(url, sDownloader.configuration.saveDir, fileName(url));
             }
             info.fileSize = connection.getContentLengthLong();
             info.downloadedSize = 0;
@@ -217,7 +221,7 @@ public final class FileDownloader {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (!sRunning.contains(url)) {
+                    if (!sDownloader.running.contains(url)) {
                         return null;
                     }
                     out.write(buffer, 0, read);
@@ -236,7 +240,7 @@ public final class FileDownloader {
                 throw new FileDownloadStatusFailReason(url, "connection closed at " + info.downloadedSize + " of " + info.fileSize,
                         FileDownloadStatusFailReason.TYPE_NETWORK_DENIED, null);
             }
-            sRunning.remove(url);
+            sDownloader.running.remove(url);
             return info;
         } catch (IOException e) {
             throw failReason(url, e);
@@ -251,8 +255,8 @@ public final class FileDownloader {
     private static HttpURLConnection connect(String url) throws FileDownloadStatusFailReason {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(sConfiguration.connectTimeout);
-            connection.setReadTimeout(sConfiguration.connectTimeout);
+            connection.setConnectTimeout(sDownloader.configuration.connectTimeout);
+            connection.setReadTimeout(sDownloader.configuration.connectTimeout);
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
@@ -283,7 +287,7 @@ public final class FileDownloader {
 
     private static DownloadFileInfo create(String url, String saveDir, String fileName) {
         DownloadFileInfo info = new DownloadFileInfo(url, new File(saveDir, fileName).getAbsolutePath());
-        sFiles.put(url, info);
+        sDownloader.files.put(url, info);
         notifyCreated(info);
         return info;
     }
@@ -296,7 +300,7 @@ public final class FileDownloader {
         post(new Runnable() {
             @Override
             public void run() {
-                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                for (OnFileDownloadStatusListener listener : sDownloader.statusListeners) {
                     switch (status) {
                         case PREPARING:
                             listener.onFileDownloadStatusPreparing(info);
@@ -323,7 +327,7 @@ public final class FileDownloader {
                     }
                 }
                 if (status == Status.DOWNLOADING) {
-                    for (OnDownloadFileChangeListener listener : sChangeListeners) {
+                    for (OnDownloadFileChangeListener listener : sDownloader.changeListeners) {
                         listener.onDownloadFileUpdated(info, OnDownloadFileChangeListener.Type.DOWNLOADED_SIZE);
                     }
                 }
@@ -335,7 +339,7 @@ public final class FileDownloader {
         post(new Runnable() {
             @Override
             public void run() {
-                for (OnFileDownloadStatusListener listener : sStatusListeners) {
+                for (OnFileDownloadStatusListener listener : sDownloader.statusListeners) {
                     listener.onFileDownloadStatusFailed(url, info, failReason);
                 }
             }
@@ -346,7 +350,7 @@ public final class FileDownloader {
         post(new Runnable() {
             @Override
             public void run() {
-                for (OnDownloadFileChangeListener listener : sChangeListeners) {
+                for (OnDownloadFileChangeListener listener : sDownloader.changeListeners) {
                     listener.onDownloadFileCreated(info);
                 }
             }
