@@ -1,6 +1,8 @@
 package com.privolin.game.utils.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.privolin.game.GameSide;
@@ -96,8 +99,17 @@ public class GameCallsTest {
         GameSide.settle(Duration.ofMillis(500));
         TermContentDialog dialog = (TermContentDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        WebView page = dialog.findViewById(game.getResources().getIdentifier("wv_common", "id", game.getPackageName()));
+        WebView page = dialog.findViewById(id(game, "wv_common"));
         assertEquals(WfServer.URL + "/agreement/user", shadowOf(page).getLastLoadedUrl());
+        View reload = dialog.findViewById(id(game, "iv_reload_web"));
+        reload.performClick();
+        assertNotNull(reload.getAnimation());
+        dialog.findViewById(id(game, "iv_game_previous")).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static int id(MainActivity game, String name) {
+        return game.getResources().getIdentifier(name, "id", game.getPackageName());
     }
 
     @Test
