@@ -20,12 +20,14 @@ import com.privolin.game.main.MainActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wf.sdk.base.BaseLibManager;
 import com.wf.sdk.base.analytics.database.DbEventDaoDbImpl;
+import com.wf.sdk.base.analytics.model.EventDbInfo;
 import com.wf.sdk.base.analytics.utils.EventUtil;
 import com.wf.sdk.base.dialog.TermContentDialog;
 import com.wf.sdk.stub.WfServer;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +91,8 @@ public class GameCallsTest {
         int index = BaseLibManager.sidIndex.get();
         EventUtil.getInstance().saveEvent(app, "{\"type\":1}");
         assertEquals(index, BaseLibManager.sidIndex.get());
-        assertEquals(index, DbEventDaoDbImpl.getInstance(app).findEventsByCounts(-1).get(0).sidIndex);
+        List<EventDbInfo> stored = DbEventDaoDbImpl.getInstance(app).findEventsByCounts(-1);
+        assertEquals(index, stored.get(stored.size() - 1).sidIndex);
     }
 
     @Test
