@@ -74,7 +74,7 @@ public final class FileDownloader {
         sDownloader.changeListeners.remove(listener);
     }
 
-    /** Starts (or continues) the download of url; the file is saved under the url's last path segment. */
+    /** Starts the download of url from its first byte; the file is saved under the url's last path segment. */
     public static void start(final String url) {
         if (!sDownloader.running.add(url)) {
             return;
