@@ -9,9 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.wf.sdk.download.callback.DownloadCallback;
+import com.wf.sdk.stub.WfServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,54 +20,61 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The in-app download that UpdateAppDialog hands a forced update's APK to (from the start, the
+ * dialog's own event ends the app before it: see ForceUpdateTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadClientTest {
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        WfServer.start();
+        WfServer.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     @Test
     public void downloadsTheFileWholeAndOffersTheInstall() throws Exception {
-        final byte[] body = new byte[300000];
-        for (int i = 0; i < body.length; i++) {
-            body[i] = (byte) i;
-        }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+        download(WfServer.APK_URL, 3);
+        assertEquals("[prepare " + WfServer.APK.length + ", success, install]", events.toString());
+        File file = new File(activity.getExternalFilesDir("yxsdk"), "qqyx.apk");
+        assertArrayEquals(WfServer.APK, Files.readAllBytes(file.toPath()));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertEquals("content://com.alnevan.qqyx.aligames.fileproviderFD/yxsdk/qqyx.apk", intent.getData().toString());
+    }
+
+    @Test
+    public void aFileMissingOnTheServerFailsWithItsReasonAndCanBeTriedAgain() throws Exception {
+        String missing = WfServer.URL + "/download/missing.apk";
+        download(missing, 1);
+        assertEquals("[fail TYPE_HTTP_FILE_NOT_EXIST TYPE_HTTP_FILE_NOT_EXIST：TYPE_HTTP_FILE_NOT_EXIST;errorMessage:HTTP 404]",
+                events.toString());
+        download(missing, 2);
+        assertEquals(2, WfServer.RECEIVED.stream().filter(missing::endsWith).count());
+    }
+
+    private void download(String url, int count) throws InterruptedException {
+        DownloadClient.getInstance().download(activity, url, new DownloadCallback() {
+            public void onPrepare(long l) { events.add("prepare " + l); }
+            public void onProgress(long l, String percent) { }
+            public void onDownLoadSuccess(File file) { events.add("success"); }
+            public void onDownLoadFail(String code, String msg) { events.add("fail " + code + " " + msg); }
+            public void onInstall() { events.add("install"); }
+            public void onInstallFail(Exception exception) { events.add("install fail"); }
         });
-        server.start();
-        try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            final List<String> events = new ArrayList<>();
-            DownloadClient.getInstance().download(activity, "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk", new DownloadCallback() {
-                public void onPrepare(long l) { events.add("prepare " + l); }
-                public void onProgress(long l, String percent) { }
-                public void onDownLoadSuccess(File file) { events.add("success"); }
-                public void onDownLoadFail(String code, String msg) { events.add("fail " + code); }
-                public void onInstall() { events.add("install"); }
-                public void onInstallFail(Exception exception) { events.add("install fail"); }
-            });
-            for (int i = 0; i < 200 && events.size() < 3; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("[prepare 300000, success, install]", events.toString());
-            File file = new File(activity.getExternalFilesDir("yxsdk"), "app.apk");
-            assertArrayEquals(body, Files.readAllBytes(file.toPath()));
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertEquals("application/vnd.android.package-archive", intent.getType());
-            assertEquals("content://com.alnevan.qqyx.aligames.fileproviderFD/yxsdk/app.apk", intent.getData().toString());
-        } finally {
-            server.stop(0);
+        for (int i = 0; i < 200 && events.size() < count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
