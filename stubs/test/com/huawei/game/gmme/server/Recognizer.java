@@ -1,7 +1,8 @@
 // Stand-in for the voice-to-text recognizer (a WebSocket service), on loopback only. It follows the
 // session protocol: START (with its audio config) is answered START, DATA frames are collected by
 // sequence number, FINISH is answered with one final result made from the audio received, then the
-// socket closes. An unsupported language is refused with an error reply and close code 1003.
+// socket closes. An unsupported language is refused at the session's first DATA frame (the client
+// records by then, and the close stops it) with an error reply and close code 1003.
 package com.huawei.game.gmme.server;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +32,8 @@ public class Recognizer extends WebSocketServer {
     /** The frames' sequence numbers in arrival order. */
     public final List<Long> arrival = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final CountDownLatch ready = new CountDownLatch(1);
+    /** Sessions whose language is not supported, until their first DATA frame. */
+    private final Set<WebSocket> refused = ConcurrentHashMap.newKeySet();
 
     public Recognizer() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -60,15 +65,11 @@ public class Recognizer extends WebSocketServer {
         JsonObject reply = new JsonObject();
         if ("START".equals(command)) {
             reply.addProperty("command", "START");
-            conn.send(reply.toString());
             JsonObject config = request.getAsJsonObject("audioConfig");
             if (!LANGUAGES.contains(VoiceGateway.text(config, "languageCode"))) {
-                reply.addProperty("command", "DATA");
-                reply.addProperty("retCode", "1003");
-                reply.addProperty("retMsg", "unsupported language");
-                conn.send(reply.toString());
-                conn.close(1003, "unsupported language");
+                refused.add(conn);
             }
+            conn.send(reply.toString());
         } else if ("FINISH".equals(command)) {
             ByteArrayOutputStream audio = new ByteArrayOutputStream();
             synchronized (frames) {
@@ -91,6 +92,15 @@ public class Recognizer extends WebSocketServer {
     /** A DATA frame: tag 1, length, "DATA"; tag 2, sequence number; tag 3, length, audio. */
     @Override
     public void onMessage(WebSocket conn, ByteBuffer message) {
+        if (refused.remove(conn)) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("command", "DATA");
+            reply.addProperty("retCode", "1003");
+            reply.addProperty("retMsg", "unsupported language");
+            conn.send(reply.toString());
+            conn.close(1003, "unsupported language");
+            return;
+        }
         message.getInt();
         int commandLength = message.getInt();
         message.position(message.position() + commandLength + 4);
