@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.privolin.Background;
 import com.privolin.game.main.MainActivity;
 import com.wf.sdk.SplashPage;
 import com.wf.sdk.base.utils.file.SpUtil;
@@ -90,6 +91,8 @@ public final class ProgramStart {
                 break;
             }
         }
+        // what the answer started (the OAID lookup) reaches the main looper, where the test runs it on
+        Background.await(false, 10_000);
         return game.get();
     }
 
