@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.privolin.Background;
 import com.privolin.game.main.MainActivity;
 import com.privolin.game.utils.sdk.QSDKObserver;
 
@@ -85,17 +86,18 @@ public class GameSide {
         throw new AssertionError("no " + prefix + " in " + notices() + ", crashes " + crashes());
     }
 
-    /** Runs the main looper for the given (looper) time and lets the GL thread finish its queue. */
+    /**
+     * Runs the main looper for the given (looper) time and lets the GL thread finish its queue;
+     * each 100 ms round waits for the program's background work (Background), whose results the
+     * next round runs.
+     */
     public static void settle(Duration time) {
         long rounds = Math.max(1, time.toMillis() / 100);
+        boolean wait = true;
         for (long i = 0; i < rounds; i++) {
             idle(Duration.ofMillis(100));
             flushGlThread();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            wait = wait && Background.await(false, 2000);
         }
         idle(Duration.ZERO);
     }
