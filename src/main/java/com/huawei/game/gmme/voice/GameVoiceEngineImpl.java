@@ -202,6 +202,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
         joinerRoom = null;
         rtcEngineProxy = null;
         connectionMap.clear();
+        roomPlayerCache = new HashMap<>();
         ConvertPlayerIdHelper.clearPlayerIdMap();
         ConvertRoomIdHelper.clearRoomIdMap();
     }

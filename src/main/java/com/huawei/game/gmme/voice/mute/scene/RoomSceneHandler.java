@@ -143,9 +143,10 @@ public class RoomSceneHandler {
         }
 
         // Requesting the role the player already holds returns 0 without refreshing the signature
-        // or touching the RTC connection.
-        if (RoomServiceHelper.getPlayerInfo(GameVoiceEngineImpl.getInstance().getPlayerId(), roomId)
-            .getPlayerRole() == role) {
+        // or touching the RTC connection. A player the room does not list goes on to the refresh,
+        // which the server refuses.
+        ServerPlayerInfo self = RoomServiceHelper.getPlayerInfo(GameVoiceEngineImpl.getInstance().getPlayerId(), roomId);
+        if (self != null && self.getPlayerRole() == role) {
             return 0;
         }
 
