@@ -2,9 +2,9 @@ package com.wf.sdk.utils.netutil;
 
 import android.content.Context;
 
+import com.wf.sdk.base.utils.file.CloseUtils;
 import com.wf.sdk.obj.WFRequestBean;
 import com.wf.sdk.utils.WFLogUtil;
-import com.wf.sdk.utils.fileutil.WFCloseUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class WFHttpPostUtil {
             // Redirects are not followed, so any 3xx status counts as a non-200 failure.
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "application/json;charset=UTF-8");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
             httpUrlConnection.connect();
@@ -82,7 +82,7 @@ public class WFHttpPostUtil {
             httpUrlConnection.setUseCaches(false);
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "application/json;charset=UTF-8");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
             httpUrlConnection.connect();
@@ -112,7 +112,7 @@ public class WFHttpPostUtil {
             httpUrlConnection.setUseCaches(false);
             httpUrlConnection.setInstanceFollowRedirects(false);
             httpUrlConnection.setRequestProperty("Accept", "*/*");
-            httpUrlConnection.setRequestProperty("Pragma:", "no-cache");
+            httpUrlConnection.setRequestProperty("Pragma", "no-cache");
             httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
             httpUrlConnection.addRequestProperty("Content-Type", requestType);
             httpUrlConnection.connect();
@@ -483,9 +483,9 @@ public class WFHttpPostUtil {
         } finally {
             // Every stream is closed on every path, including the early return null from the catch
             // blocks.
-            WFCloseUtils.close(requestStream);
-            WFCloseUtils.close(isr);
-            WFCloseUtils.close(reader);
+            CloseUtils.close(requestStream);
+            CloseUtils.close(isr);
+            CloseUtils.close(reader);
         }
         return responseJSON;
     }
