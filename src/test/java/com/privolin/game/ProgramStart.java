@@ -121,6 +121,11 @@ public final class ProgramStart {
         for (Path file : classes) {
             String name = root.relativize(file).toString().replace(File.separatorChar, '.');
             name = name.substring(0, name.length() - ".class".length());
+            if (name.startsWith("com.huawei.game.")) {
+                // the voice SDK makes its singletons when its classes load (a new process makes them
+                // anew, here they are kept) and its destroy clears what a session left in them
+                continue;
+            }
             try {
                 Class<?> type = Class.forName(name, false, ProgramStart.class.getClassLoader());
                 for (Field field : type.getDeclaredFields()) {

@@ -1,0 +1,108 @@
+package com.privolin.game.utils.gmeSDK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.huawei.game.gmme.server.VoiceGateway;
+import com.privolin.game.GameSide;
+import com.privolin.game.ProgramStart;
+import com.privolin.game.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class QGmeSDKTest {
+    /** The app id HuaweiGME gives the voice SDK; the gateway stand-in has its voice service on. */
+    static final String APP_ID = "YOUR_AGC_APP_ID";
+
+    private VoiceGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = VoiceGateway.start();
+        gateway.enabledApps.add(APP_ID);
+        ProgramStart.start();
+    }
+
+    @After
+    public void tearDown() {
+        QGmeSDK.destroyGME();
+        gateway.stop();
+    }
+
+    static void grantMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void initGMEWithTheMicrophoneCreatesTheEngine() {
+        grantMicrophone();
+        QGmeSDK.initGME("player-1");
+        GameSide.waitFor("onCreate(0, Success)");
+        assertNotNull(HuaweiGME.getGMEInstance());
+    }
+
+    @Test
+    public void withoutTheMicrophoneItAsksAndTheGrantCreatesTheEngine() {
+        QGmeSDK.initGME("player-1");
+        PermissionsRequest asked = shadowOf(MainActivity.instance).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertNull(HuaweiGME.getGMEInstance());
+        grantMicrophone();
+        int granted = PackageManager.PERMISSION_GRANTED;
+        ProgramStart.game().get().onRequestPermissionsResult(1, asked.requestedPermissions,
+                new int[] {granted, granted, granted});
+        GameSide.waitFor("onCreate(0, Success)");
+        assertNotNull(HuaweiGME.getGMEInstance());
+    }
+
+    @Test
+    public void aDeniedMicrophoneCreatesNothing() {
+        QGmeSDK.initGME("player-1");
+        int denied = PackageManager.PERMISSION_DENIED;
+        ProgramStart.game().get().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO},
+                new int[] {denied});
+        GameSide.settle(Duration.ofSeconds(1));
+        assertNull(HuaweiGME.getGMEInstance());
+        assertEquals(0, GameSide.count("onCreate("));
+    }
+
+    @Test
+    public void aRefusedLoginReachesTheGameAndTheGuardedCallsStillWork() {
+        gateway.enabledApps.clear();
+        grantMicrophone();
+        QGmeSDK.initGME("player-1");
+        assertEquals("onCreate(5004, the params is error)", GameSide.waitFor("onCreate("));
+        assertNull(HuaweiGME.getGMEInstance());
+        QGmeSDK.destroyGME();
+        assertEquals("1.7.1.304", QGmeSDK.getVersion());
+        GameSide.settle(Duration.ofSeconds(1));
+        assertEquals(0, GameSide.count("onDestroy("));
+    }
+
+    @Test
+    public void destroyGMEReportsOnceAndGetVersionGivesTheSdkVersion() {
+        grantMicrophone();
+        QGmeSDK.initGME("player-1");
+        GameSide.waitFor("onCreate(0, Success)");
+        QGmeSDK.destroyGME();
+        GameSide.waitFor("onDestroy(0, Success)");
+        GameSide.settle(Duration.ofSeconds(1));
+        assertEquals(1, GameSide.count("onDestroy("));
+        assertNull(HuaweiGME.getGMEInstance());
+        assertEquals("1.7.1.304", QGmeSDK.getVersion());
+    }
+}
