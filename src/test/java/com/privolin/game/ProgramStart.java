@@ -128,6 +128,10 @@ public final class ProgramStart {
             }
             try {
                 Class<?> type = Class.forName(name, false, ProgramStart.class.getClassLoader());
+                if (type.isEnum()) {
+                    // its constants are no singletons (instrumented, they are not final here)
+                    continue;
+                }
                 for (Field field : type.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
                     if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == type) {

@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import com.huawei.game.gmme.VoiceSide;
 import com.huawei.game.gmme.server.VoiceGateway;
 import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 import com.privolin.game.main.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,15 +47,15 @@ public class QGmeSDKTest {
     }
 
     @Test
-    public void initGMEWithTheMicrophoneCreatesTheEngine() {
+    public void initGMEWithTheMicrophoneCreatesTheEngine() throws Exception {
         grantMicrophone();
         QGmeSDK.initGME("player-1");
-        GameSide.waitFor("onCreate(0, Success)");
+        VoiceSide.await("onCreate(0, Success)");
         assertNotNull(HuaweiGME.getGMEInstance());
     }
 
     @Test
-    public void withoutTheMicrophoneItAsksAndTheGrantCreatesTheEngine() {
+    public void withoutTheMicrophoneItAsksAndTheGrantCreatesTheEngine() throws Exception {
         QGmeSDK.initGME("player-1");
         PermissionsRequest asked = shadowOf(MainActivity.instance).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
@@ -65,42 +64,42 @@ public class QGmeSDKTest {
         int granted = PackageManager.PERMISSION_GRANTED;
         ProgramStart.game().get().onRequestPermissionsResult(1, asked.requestedPermissions,
                 new int[] {granted, granted, granted});
-        GameSide.waitFor("onCreate(0, Success)");
+        VoiceSide.await("onCreate(0, Success)");
         assertNotNull(HuaweiGME.getGMEInstance());
     }
 
     @Test
-    public void aDeniedMicrophoneCreatesNothing() {
+    public void aDeniedMicrophoneCreatesNothing() throws Exception {
         QGmeSDK.initGME("player-1");
         int denied = PackageManager.PERMISSION_DENIED;
         ProgramStart.game().get().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO},
                 new int[] {denied});
-        GameSide.settle(Duration.ofSeconds(1));
+        VoiceSide.settle(1000);
         assertNull(HuaweiGME.getGMEInstance());
         assertEquals(0, GameSide.count("onCreate("));
     }
 
     @Test
-    public void aRefusedLoginReachesTheGameAndTheGuardedCallsStillWork() {
+    public void aRefusedLoginReachesTheGameAndTheGuardedCallsStillWork() throws Exception {
         gateway.enabledApps.clear();
         grantMicrophone();
         QGmeSDK.initGME("player-1");
-        assertEquals("onCreate(5004, the params is error)", GameSide.waitFor("onCreate("));
+        assertEquals("onCreate(5004, the params is error)", VoiceSide.await("onCreate("));
         assertNull(HuaweiGME.getGMEInstance());
         QGmeSDK.destroyGME();
         assertEquals("1.7.1.304", QGmeSDK.getVersion());
-        GameSide.settle(Duration.ofSeconds(1));
+        VoiceSide.settle(1000);
         assertEquals(0, GameSide.count("onDestroy("));
     }
 
     @Test
-    public void destroyGMEReportsOnceAndGetVersionGivesTheSdkVersion() {
+    public void destroyGMEReportsOnceAndGetVersionGivesTheSdkVersion() throws Exception {
         grantMicrophone();
         QGmeSDK.initGME("player-1");
-        GameSide.waitFor("onCreate(0, Success)");
+        VoiceSide.await("onCreate(0, Success)");
         QGmeSDK.destroyGME();
-        GameSide.waitFor("onDestroy(0, Success)");
-        GameSide.settle(Duration.ofSeconds(1));
+        VoiceSide.await("onDestroy(0, Success)");
+        VoiceSide.settle(1000);
         assertEquals(1, GameSide.count("onDestroy("));
         assertNull(HuaweiGME.getGMEInstance());
         assertEquals("1.7.1.304", QGmeSDK.getVersion());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.huawei.game.gmme.server.Recognizer;
+import com.huawei.game.gmme.VoiceSide;
 import com.huawei.game.gmme.server.VoiceGateway;
-import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 
 import java.nio.charset.StandardCharsets;
@@ -40,10 +40,10 @@ public class VoiceToTextTest {
         gateway.stop();
     }
 
-    private static void createEngine() {
+    private static void createEngine() throws Exception {
         QGmeSDKTest.grantMicrophone();
         QGmeSDK.initGME("player-1");
-        GameSide.waitFor("onCreate(0, Success)");
+        VoiceSide.await("onCreate(0, Success)");
     }
 
     /** The microphone hears the given speech once, then silence. */
@@ -67,25 +67,23 @@ public class VoiceToTextTest {
         speak(speech);
         createEngine();
         QGmeSDK.startRecordAudioToText("en-US");
-        for (int i = 0; i < 100 && recognizer.arrival.size() < 2; i++) {
-            Thread.sleep(50);
-        }
+        VoiceSide.awaitFrames(recognizer, 2);
         QGmeSDK.stopRecordAudioToText();
-        assertEquals("onVoiceToText(heard 1799 bytes: " + speech + ", 0, Success)", GameSide.waitFor("onVoiceToText("));
+        assertEquals("onVoiceToText(heard 1799 bytes: " + speech + ", 0, Success)", VoiceSide.await("onVoiceToText("));
         assertEquals(Arrays.asList(1L, 2L), new ArrayList<>(recognizer.arrival));
     }
 
     @Test
-    public void aRecognizerErrorReachesTheGameAsItsCode() {
+    public void aRecognizerErrorReachesTheGameAsItsCode() throws Exception {
         speak("hello");
         createEngine();
         QGmeSDK.startRecordAudioToText("xx-XX");
-        assertEquals("onVoiceToText(, 3015, VOICE_TO_TEXT_THIRD_INVOKE_ERROR)", GameSide.waitFor("onVoiceToText("));
+        assertEquals("onVoiceToText(, 3015, VOICE_TO_TEXT_THIRD_INVOKE_ERROR)", VoiceSide.await("onVoiceToText("));
     }
 
     /** Without the microphone initGME only asks for it, so there is no engine to record with. */
     @Test
-    public void withoutTheMicrophoneThereIsNoEngineToRecord() {
+    public void withoutTheMicrophoneThereIsNoEngineToRecord() throws Exception {
         QGmeSDK.initGME("player-1");
         assertThrows(NullPointerException.class, () -> QGmeSDK.startRecordAudioToText("en-US"));
         assertEquals(0, recognizer.arrival.size());

@@ -1,4 +1,4 @@
-package com.huawei.game.gmme;
+package com.privolin.game.utils.gmeSDK;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
