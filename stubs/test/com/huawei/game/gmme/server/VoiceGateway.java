@@ -125,7 +125,7 @@ public class VoiceGateway {
         send(exchange, 200, reply);
     }
 
-    private void login(String appId, JsonObject body, JsonObject reply) {
+    private synchronized void login(String appId, JsonObject body, JsonObject reply) {
         if (!enabledApps.contains(appId)) {
             fail(reply, 500007, "The multimedia voice service is not enabled");
             return;
