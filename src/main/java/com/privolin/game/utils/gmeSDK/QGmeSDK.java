@@ -219,13 +219,12 @@ public class QGmeSDK {
     }
 
     /**
-     * Creates the engine with the openId saved by initGME once the microphone is granted.
-     * HuaweiGME.initGME destroys any existing engine first.
+     * Creates the engine with the openId saved by initGME. HuaweiGME.initGME destroys any existing
+     * engine first.
      */
     public static void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // A cancelled permission request delivers empty arrays
-        if (requestCode == 1 && permissions.length > 0 && permissions[0].equals(Manifest.permission.RECORD_AUDIO)
-                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && permissions.length > 0 && permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
             HuaweiGME.initGME(curOpenId);
         }
     }

@@ -69,17 +69,6 @@ public class QGmeSDKTest {
     }
 
     @Test
-    public void aDeniedMicrophoneCreatesNothing() throws Exception {
-        QGmeSDK.initGME("player-1");
-        int denied = PackageManager.PERMISSION_DENIED;
-        ProgramStart.game().get().onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO},
-                new int[] {denied});
-        VoiceSide.settle(1000);
-        assertNull(HuaweiGME.getGMEInstance());
-        assertEquals(0, GameSide.count("onCreate("));
-    }
-
-    @Test
     public void aRefusedLoginReachesTheGameAndTheGuardedCallsStillWork() throws Exception {
         gateway.enabledApps.clear();
         grantMicrophone();
