@@ -3,14 +3,14 @@ package com.privolin.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.privolin.Background;
 import com.privolin.game.main.MainActivity;
 import com.wf.sdk.SplashPage;
-import com.wf.sdk.base.utils.file.SpUtil;
+import com.wf.sdk.base.utils.ResUtil;
 import com.wf.sdk.stub.WfServer;
 
 import java.io.File;
@@ -26,23 +26,18 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program as a launch does: a fresh process (the app's singletons dropped, then the
  * application created from the manifest), the WF server stand-in up, the launcher SplashPage run
  * to its end and the activity it starts (MainActivity) created, started and resumed; the player
- * grants the phone-state permission when asked. Needs robolectric.properties' lazyApplication=ON,
- * so the application is made here, after the reset.
- * <p>
- * Every request to the WF server fails where its header is built (the hidden RSA key in
- * RsaEncryptUtil does not decrypt), so the agreement can't be fetched and a first launch stops at
- * the agreement's retry-or-exit tip. The start is therefore a later launch: the player agreed to
- * agreement version 1 on an earlier one, which the agreement gate reads when its request fails.
- * Once the channel's init succeeds, the SDK's first event fails the same way, but on the main
- * thread: that crash is kept in GameSide.crashes() and the looper goes on.
+ * agrees to the agreement the server gives and grants the phone-state permission when asked (a first
+ * launch: nothing agreed is stored). Needs robolectric.properties' lazyApplication=ON, so the
+ * application is made here, after the reset. A crash on the main looper is kept in
+ * GameSide.crashes() and the looper goes on.
  */
 public final class ProgramStart {
 
@@ -57,14 +52,41 @@ public final class ProgramStart {
     }
 
     public static MainActivity start() {
+        launch();
+        return agree();
+    }
+
+    /**
+     * The player agrees to the agreement dialog launch() left showing (a later launch, with the
+     * server's version agreed, shows none) and grants the phone-state permission when asked.
+     */
+    public static MainActivity agree() {
+        Dialog terms = ShadowDialog.getLatestDialog();
+        if (terms != null && terms.isShowing()) {
+            terms.findViewById(ResUtil.getViewId(terms.getContext(), "bt_terms_confirm")).performClick();
+        }
+        for (int i = 0; i < 50; i++) {
+            GameSide.settle(Duration.ofMillis(100));
+            PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
+            if (asked != null) {
+                answerPermissions(true);
+                break;
+            }
+        }
+        // what the answer started (the OAID lookup) reaches the main looper, where the test runs it on
+        Background.await(false, 10_000);
+        return game.get();
+    }
+
+    /**
+     * The launch up to MainActivity's agreement dialog: a new process, the WF server stand-in with
+     * its default answers, the launcher run to its end and MainActivity created, started, resumed
+     * and shown until a dialog shows.
+     */
+    public static MainActivity launch() {
         newProcess();
-        Application app = RuntimeEnvironment.getApplication();
-        SpUtil.setTermsVersion(app, 1);
-        SpUtil.setUserAgreementData(app, "{\"agreementUrl\":{\"userAgreement\":\"" + WfServer.URL
-                + "/agreement/user\",\"privacyAgreement\":\"" + WfServer.URL + "/agreement/privacy\"},"
-                + "\"popupContent\":{\"deviceAuthorityPopupsContent\":\"读取设备信息用于账号安全\"},"
-                + "\"functionSwitch\":{\"protocolPopupSwitch\":1}}");
         WfServer.start();
+        WfServer.reset();
         ActivityController<SplashPage> launcher = Robolectric.buildActivity(SplashPage.class);
         step(launcher::setup);
         SplashPage splash = launcher.get();
@@ -76,23 +98,16 @@ public final class ProgramStart {
         if (next == null) {
             throw new AssertionError("SplashPage started nothing");
         }
+        ShadowDialog.reset();
         game = Robolectric.buildActivity(MainActivity.class, next);
-        // each step runs the main looper; the SDK's chain may crash there (see above)
         step(game::create);
         step(game::start);
         step(() -> game.postCreate(null));
         step(game::resume);
         step(game::visible);
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
             GameSide.settle(Duration.ofMillis(100));
-            PermissionsRequest asked = shadowOf(game.get()).getLastRequestedPermission();
-            if (asked != null) {
-                answerPermissions(true);
-                break;
-            }
         }
-        // what the answer started (the OAID lookup) reaches the main looper, where the test runs it on
-        Background.await(false, 10_000);
         return game.get();
     }
 

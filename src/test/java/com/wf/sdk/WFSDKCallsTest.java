@@ -8,15 +8,12 @@ import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 import com.privolin.game.main.MainActivity;
 import com.privolin.game.utils.sdk.QJavaSDK;
-import com.wf.sdk.base.init.InitManager;
-import com.wf.sdk.base.init.model.ForceUpdateConfig;
-import com.wf.sdk.base.init.model.InitResponseData;
 import com.wf.sdk.base.update.dialog.UpdateAppDialog;
+import com.wf.sdk.stub.WfServer;
 
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,7 +33,7 @@ public class WFSDKCallsTest {
         return game;
     }
 
-    /** The config names no registration text; no init reply could be read; no net-detect plugin answers. */
+    /** The config names no registration text; the init reply asks for no update; no net-detect plugin answers. */
     @Test
     public void registrationForceUpdateAndNetDetectAnswerAsTheConfigHasThem() throws Exception {
         start();
@@ -52,39 +49,30 @@ public class WFSDKCallsTest {
     @Test
     public void h5InitReportsInitToTheGame() {
         MainActivity game = start();
-        WFSDK.getInstance().setForceUpdateCallback(() -> heard.add("forced update"));
         QJavaSDK.init(1);
-        GameSide.settle(Duration.ofSeconds(1));
-        assertEquals(0, GameSide.count("onInitNotify"));
+        GameSide.waitFor("onInitNotify(1)");
+        GameSide.clear();
+        WfServer.RECEIVED.clear();
+        WFSDK.getInstance().setForceUpdateCallback(() -> heard.add("forced update"));
         WFSDK.getInstance().h5InitSDK(game);
         GameSide.waitFor("onInitNotify(1)");
+        assertTrue(WfServer.RECEIVED.contains("/sdk/app/initSdk"));
         assertTrue(heard.isEmpty());
     }
 
-    /**
-     * An init reply with a forced update (the server's reply can't be read here, see StartTest, so it
-     * is handed to InitManager as the server would give it) stops the init at the update dialog. The
-     * dialog's show first submits event 6, whose request header fails (hidden RSA key) on the main
-     * thread, so the game's callback, told after that event, is never reached.
-     */
+    /** An init reply with a forced update stops the H5 init at the update dialog and tells the game's callback. */
     @Test
     public void aForcedUpdateStopsTheInitAtTheUpdateDialog() {
         MainActivity game = start();
-        InitResponseData reply = new InitResponseData();
-        reply.forceUpdateConfig = new ForceUpdateConfig();
-        reply.forceUpdateConfig.apkUrl = "http://127.0.0.1:18611/game.apk";
-        InitManager.getInstance().setInitResponseData(reply);
+        WfServer.forceUpdate(0, 1, WfServer.APK_URL);
         WFSDK.getInstance().setForceUpdateCallback(() -> heard.add("forced update"));
-        assertTrue(WFSDK.getInstance().forceUpdate());
-        int crashes = GameSide.crashes().size();
-        QJavaSDK.init(1);
+        GameSide.clear();
         WFSDK.getInstance().h5InitSDK(game);
         GameSide.settle(Duration.ofSeconds(2));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
-        String trace = Arrays.toString(GameSide.crashes().get(crashes).getStackTrace());
-        assertTrue(trace, trace.contains("RequestHeader.<init>") && trace.contains("UpdateAppDialog.show"));
-        assertTrue(heard.isEmpty());
+        assertEquals("[forced update]", heard.toString());
+        assertTrue(WFSDK.getInstance().forceUpdate());
         assertEquals(0, GameSide.count("onInitNotify"));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the WF SDK server (OL_HOST and Event_URL in developer_config.properties point here):
-// a loopback HTTP server on 127.0.0.1:18611. It cannot read the request bodies (they are encrypted to
-// the real server's key), so it answers each path in plain JSON with a "description" field, which the
+// a loopback HTTP server on 127.0.0.1:18611. It cannot read the request bodies (each is encrypted with
+// a key that travels, encrypted to the real server's key, in X-EK: here not at all), so it answers each path in plain JSON with a "description" field, which the
 // client takes as unencrypted, in the shapes the com.wf.sdk.base models read.
 package com.wf.sdk.stub;
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
@@ -14,7 +17,11 @@ import com.privolin.game.utils.sdk.QJavaSDK;
 import com.wf.sdk.SplashActivity;
 import com.wf.sdk.SplashPage;
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.base.term.dialog.TermsDialog;
+import com.wf.sdk.base.utils.ResUtil;
+import com.wf.sdk.base.utils.file.SpUtil;
 import com.wf.sdk.internal.CnSdkImpl;
+import com.wf.sdk.stub.WfServer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,21 +65,40 @@ public class StartTest {
     }
 
     /**
-     * The start runs agreement, permission, OAID, init config, update check and the channel's init;
-     * then the SDK's first event (type 1) builds its request header, whose RSA key (hidden, see
-     * RsaEncryptUtil.KEY) does not decrypt: Base64.decode(null) throws on the main thread, the
-     * app ends, and the game gets no init notice.
+     * A first launch: the server's agreement shown and agreed, permission, OAID, init config, update
+     * check, the channel's init and the SDK's first event; the game's init call, made before the
+     * SDK's report, is answered once.
      */
     @Test
-    public void theStartEndsWhereTheFirstEventBuildsItsHeader() {
+    public void aFirstLaunchAgreesAndTellsTheGameItsInitSucceeded() {
         ProgramStart.start();
         QJavaSDK.init(1);
-        GameSide.settle(Duration.ofSeconds(5));
-        assertEquals(0, GameSide.count("onInitNotify"));
-        assertEquals(1, GameSide.crashes().size());
-        String trace = Arrays.toString(GameSide.crashes().get(0).getStackTrace());
-        assertTrue(trace, trace.contains("RequestHeader.<init>") && trace.contains("CnEventUtil.submitEvent")
-                && trace.contains("CnSdkImpl"));
+        assertEquals("onInitNotify(1)", GameSide.waitFor("onInitNotify"));
+        GameSide.settle(Duration.ofSeconds(1));
+        assertEquals(1, GameSide.count("onInitNotify"));
+        assertEquals(1, SpUtil.getTermsVersion(MainActivity.instance));
+        assertTrue(WfServer.RECEIVED.toString(), WfServer.RECEIVED.containsAll(Arrays.asList(
+                "/sdk/app/getUserAgreement", "/sdk/app/initSdk", "/api/log/reportEvent")));
+        assertTrue(GameSide.crashes().toString(), GameSide.crashes().isEmpty());
+    }
+
+    /** A first launch shows the server's agreement; refusing shows the tip, agreeing goes on. */
+    @Test
+    public void aNewerVersionShowsTheAgreementWhoseRefusalGivesTheTipAndWhoseAgreementGoesOn() {
+        MainActivity game = ProgramStart.launch();
+        TermsDialog terms = (TermsDialog) ShadowDialog.getLatestDialog();
+        terms.findViewById(ResUtil.getViewId(game, "bt_terms_cancel")).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        TextView content = tip.findViewById(ResUtil.getViewId(game, "tv_tips_content"));
+        assertEquals(ResUtil.getStringValue(game, "base_refuse_tips_content"), content.getText().toString());
+        tip.findViewById(ResUtil.getViewId(game, "tv_tips_right")).performClick();
+        assertTrue(!tip.isShowing() && terms.isShowing());
+        assertEquals(0, SpUtil.getTermsVersion(game));
+
+        terms.findViewById(ResUtil.getViewId(game, "bt_terms_confirm")).performClick();
+        GameSide.settle(Duration.ofSeconds(1));
+        assertEquals(1, SpUtil.getTermsVersion(game));
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(game).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     private static int id(android.content.Context context, String name, String type) {

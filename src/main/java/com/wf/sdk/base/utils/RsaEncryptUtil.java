@@ -70,9 +70,12 @@ public class RsaEncryptUtil {
      */
     public static String encryptByRsaPublicKey(String str, String publicKey) {
 
-        // Only the listed checked exceptions turn into a null return. Runtime ones still
-        // propagate, such as an IllegalArgumentException for malformed Base64 or a
+        // A null publicKey and the listed checked exceptions turn into a null return. Runtime
+        // ones still propagate, such as an IllegalArgumentException for malformed Base64 or a
         // NullPointerException for a null str.
+        if (publicKey == null) {
+            return null;
+        }
         try {
             //解码公钥
             byte[] publicByte = Base64.decode(publicKey, Base64.DEFAULT);

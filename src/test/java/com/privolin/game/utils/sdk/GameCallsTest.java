@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,7 +27,6 @@ import com.wf.sdk.base.dialog.TermContentDialog;
 import com.wf.sdk.stub.WfServer;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,23 +54,29 @@ public class GameCallsTest {
     }
 
     /**
-     * The role is saved and type 312 names the crash reporter's user; the event's upload then builds
-     * its request header, whose hidden RSA key does not decrypt: it throws on the main thread before
-     * any request, so nothing reaches the server and nothing is kept in the event store.
+     * The role is saved, type 312 names the crash reporter's user and the event is uploaded; an
+     * event the server refuses is kept and goes with the next upload round, five minutes on.
      */
     @Test
-    public void setEventSavesTheRoleAndItsUploadFailsAtTheHeader() {
+    public void setEventSavesTheRoleAndUploadsItAndARefusedUploadGoesInTheNextRound() {
         MainActivity game = start();
-        int crashes = GameSide.crashes().size();
+        DbEventDaoDbImpl store = DbEventDaoDbImpl.getInstance(game);
+        WfServer.RECEIVED.clear();
         QJavaSDK.setEvent(ROLE);
         GameSide.settle(Duration.ofSeconds(1));
         assertEquals("9001", CrashReport.userId);
         assertEquals("S7", BaseLibManager.getInstance().getGameRoleInfo().cpServerName);
-        assertEquals(crashes + 1, GameSide.crashes().size());
-        String trace = Arrays.toString(GameSide.crashes().get(crashes).getStackTrace());
-        assertTrue(trace, trace.contains("RequestHeader.<init>") && trace.contains("AppUser$"));
-        assertTrue(WfServer.RECEIVED.toString(), !WfServer.RECEIVED.contains("/api/log/reportEvent"));
-        assertTrue(DbEventDaoDbImpl.getInstance(game).findEventsByCounts(-1).isEmpty());
+        assertEquals("[/api/log/reportEvent]", WfServer.RECEIVED.toString());
+        assertTrue(store.findEventsByCounts(-1).isEmpty());
+
+        WfServer.answer("/api/log/reportEvent", 503, "");
+        QJavaSDK.setEvent(ROLE);
+        GameSide.settle(Duration.ofSeconds(1));
+        assertEquals(1, store.findEventsByCounts(-1).size());
+        WfServer.answer("/api/log/reportEvent", 200, WfServer.success("{}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        GameSide.settle(Duration.ofSeconds(1));
+        assertTrue(store.findEventsByCounts(-1).isEmpty());
     }
 
     @Test

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * The agreement request fails where its header is built (hidden RSA key), so the gate takes its
- * failure branches: the stored agreement, or the exit-or-retry dialog.
+ * The agreement gate when its request fails (the server's newer version: StartTest): the stored
+ * agreement, or the exit-or-retry dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +48,7 @@ public class UserAgreementManagerTest {
         BaseLibManager.getInstance().init(app, PluginFactory.getInstance().getSDKConfig(app));
         WfServer.start();
         WfServer.reset();
+        WfServer.answer("/sdk/app/getUserAgreement", 503, "");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -77,7 +78,7 @@ public class UserAgreementManagerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNull(outcome);
         TextView content = dialog.findViewById(ResUtil.getViewId(activity, "tv_tips_content"));
-        assertEquals(ResUtil.getStringValue(activity, "base_net_tips_text"), content.getText().toString());
+        assertTrue(content.getText().toString(), content.getText().toString().endsWith("(503)"));
         TextView retry = dialog.findViewById(ResUtil.getViewId(activity, "tv_tips_right"));
         assertEquals(ResUtil.getStringValue(activity, "base_retry_term"), retry.getText().toString());
 

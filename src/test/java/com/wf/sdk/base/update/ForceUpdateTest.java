@@ -1,67 +1,88 @@
 package com.wf.sdk.base.update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 import com.privolin.game.main.MainActivity;
-import com.wf.sdk.base.init.InitManager;
-import com.wf.sdk.base.init.model.InitResponseData;
-import com.wf.sdk.base.thread.utils.HttpPostUtil;
 import com.wf.sdk.base.update.dialog.UpdateAppDialog;
-import com.wf.sdk.base.utils.gson.GsonFactory;
+import com.wf.sdk.base.utils.ResUtil;
 import com.wf.sdk.stub.WfServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.TreeMap;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * The start's init request fails where its header is built (the hidden RSA key, see StartTest), so
- * the WF server's init answer never reaches the client, and InitManager hands the update gate the
- * answer it kept from before. The test takes the stand-in's answer itself and keeps it in
- * InitManager before the start's failed request returns; the start's own chain takes it on.
- */
+/** A forced update in the server's init answer stops the start at the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
+    private MainActivity game;
 
-    /**
-     * The dialog shows and the start stops there. Each of its events builds a request header on
-     * the main thread too: the one of show() ends the app, as does the one the download button
-     * sends before it hands the download to DownloadClient (or the browser).
-     */
-    @Test
-    public void aForcedUpdateAtInitShowsTheDialogAndTheStartStopsThere() throws Exception {
-        MainActivity game = ProgramStart.start();
-        WfServer.reset();
-        WfServer.forceUpdate(0, 1, WfServer.APK_URL);
-        JSONObject answer = new JSONObject(HttpPostUtil.post(WfServer.URL + "/sdk/app/initSdk", "{}", new TreeMap<>()));
-        InitManager.getInstance().setInitResponseData(GsonFactory.getSingletonGson()
-                .fromJson(answer.getJSONObject("data").toString(), InitResponseData.class));
-        GameSide.settle(Duration.ofSeconds(3));
+    /** A first launch whose init answer asks for a forced update of this download type and URL. */
+    private UpdateAppDialog update(int downloadType, String apkUrl) {
+        game = ProgramStart.launch();
+        WfServer.forceUpdate(0, downloadType, apkUrl);
+        ProgramStart.agree();
+        GameSide.settle(Duration.ofSeconds(2));
         UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        assertEquals(1, GameSide.crashes().size());
-        String trace = Arrays.toString(GameSide.crashes().get(0).getStackTrace());
-        assertTrue(trace, trace.contains("RequestHeader.<init>") && trace.contains("UpdateAppDialog.show")
-                && trace.contains("CnSdkImpl.checkUpdate") && !trace.contains("CnEventUtil"));
-        try {
-            dialog.findViewById(game.getResources().getIdentifier("bt_update_download", "id", game.getPackageName())).performClick();
-        } catch (NullPointerException e) {
-            trace = Arrays.toString(e.getStackTrace());
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            // the start's own intents (the permission prompt)
+        }
+        return dialog;
+    }
+
+    private void tapDownload(Dialog dialog, int requests) {
+        dialog.findViewById(ResUtil.getViewId(game, "bt_update_download")).performClick();
+        for (int i = 0; i < 100 && WfServer.RECEIVED.stream().filter(p -> p.startsWith("/download/")).count() < requests; i++) {
+            GameSide.settle(Duration.ofMillis(100));
         }
         GameSide.settle(Duration.ofSeconds(1));
-        assertTrue(trace, trace.contains("RequestHeader.<init>") && trace.contains("UpdateAppDialog.downloadInApp"));
-        assertFalse(WfServer.RECEIVED.contains("/download/qqyx.apk"));
+    }
+
+    @Test
+    public void theDownloadButtonFetchesThePackageWholeAndOffersTheInstall() throws Exception {
+        tapDownload(update(1, WfServer.APK_URL), 1);
+        File file = new File(game.getExternalFilesDir("yxsdk"), "qqyx.apk");
+        assertArrayEquals(WfServer.APK, Files.readAllBytes(file.toPath()));
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertEquals("content://com.alnevan.qqyx.aligames.fileproviderFD/yxsdk/qqyx.apk", intent.getData().toString());
+        assertEquals(0, GameSide.count("onInitNotify"));
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsReasonAndTheButtonTriesAgain() {
+        String missing = WfServer.URL + "/download/missing.apk";
+        UpdateAppDialog update = update(1, missing);
+        tapDownload(update, 1);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        TextView reason = tip.findViewById(ResUtil.getViewId(game, "tv_tips_content"));
+        assertTrue(reason.getText().toString(), reason.getText().toString().contains("HTTP 404"));
+        tapDownload(update, 2);
+        assertEquals(2, WfServer.RECEIVED.stream().filter(missing::endsWith).count());
+    }
+
+    @Test
+    public void withBrowserDownloadTheButtonOpensThePackagesUrl() {
+        tapDownload(update(0, WfServer.APK_URL), 0);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(WfServer.APK_URL, intent.getData().toString());
     }
 }
