@@ -49,7 +49,9 @@ public class ChannelSignInTest {
         assertEquals("onLoginNotify(1, login success)", GameSide.waitFor("onLoginNotify"));
         assertTrue(WfServer.RECEIVED.contains("/sdk/user/login/9game"));
         JSONObject token = new JSONObject(QJavaSDK.getAccessToken());
-        assertEquals("1 0", token.getString("gameId") + " " + token.getString("channel"));
+        assertEquals("1 0 0 0", token.getString("gameId") + " " + token.getString("channel") + " "
+                + token.getInt("subChannel") + " " + token.getInt("bindPhoneStatus"));
+        assertEquals(36, token.getString("token").length());
         assertTrue(Integer.parseInt(QJavaSDK.getOpenId()) > 10000);
         String realName = GameSide.waitFor("onRealNameBackNotify");
         QJavaSDK.realNameAuth();
