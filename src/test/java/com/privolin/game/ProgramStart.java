@@ -113,7 +113,8 @@ public final class ProgramStart {
 
     /**
      * The player answers MainActivity's last permission request. The answer comes back through the
-     * platform, as from its dialog, so the activity may ask again afterwards.
+     * platform, as from its dialog, so the activity may ask again afterwards; the dialog's intent is
+     * taken off the activity's started ones.
      */
     public static void answerPermissions(boolean grant) {
         MainActivity activity = game.get();
@@ -127,6 +128,11 @@ public final class ProgramStart {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         Intent request = activity.getPackageManager().buildRequestPermissionsIntent(asked.requestedPermissions);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+        // the platform's prompt, started for the request, is done with
+        while (shadowOf(activity).peekNextStartedActivity() != null
+                && request.getAction().equals(shadowOf(activity).peekNextStartedActivity().getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
     }
 
     private static void step(Runnable step) {

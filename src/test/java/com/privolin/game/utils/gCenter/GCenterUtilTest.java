@@ -26,7 +26,7 @@ public class GCenterUtilTest {
 
     @Test
     public void withoutTheGameCentreTheJumpFails() {
-        MainActivity game = startGame();
+        MainActivity game = ProgramStart.start();
         GCenterUtil.enterGCenter("13");
         assertEquals(Collections.singletonList("gCenterCallback(13, 0, failed)"), gCenterNotices());
         assertNull(shadowOf(game).getNextStartedActivity());
@@ -35,7 +35,7 @@ public class GCenterUtilTest {
     /** A vivo build (channel 13) jumps to the game centre, which opens the game again. */
     @Test
     public void theGameCentreOpensAndItsReturnAnswersSuccess() {
-        MainActivity game = startGame();
+        MainActivity game = ProgramStart.start();
         CnSdkImpl.getInstance().getSdkParams().put("SDK_CHANNELID", "13");
         String link = "vivogame://game.vivo.com/openjump?j_type=1&pkgName=" + game.getPackageName()
                 + "&t_from=Privilege_" + game.getPackageName();
@@ -59,19 +59,10 @@ public class GCenterUtilTest {
 
     @Test
     public void anotherChannelDoesNothing() {
-        MainActivity game = startGame();
+        MainActivity game = ProgramStart.start();
         GCenterUtil.enterGCenter("12");
         assertEquals(Collections.emptyList(), gCenterNotices());
         assertNull(shadowOf(game).getNextStartedActivity());
-    }
-
-    /** The started game, with what it opened while starting (the permission dialog) seen. */
-    private static MainActivity startGame() {
-        MainActivity game = ProgramStart.start();
-        while (shadowOf(game).getNextStartedActivity() != null) {
-            // the permission request of the start
-        }
-        return game;
     }
 
     private static java.util.List<String> gCenterNotices() {

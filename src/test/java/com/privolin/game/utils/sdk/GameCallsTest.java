@@ -47,9 +47,6 @@ public class GameCallsTest {
         MainActivity game = ProgramStart.start();
         GameSide.settle(Duration.ofSeconds(3));
         CrashReport.userId = null;
-        while (shadowOf(game).getNextStartedActivity() != null) {
-            // the start's own intents (the permission prompt)
-        }
         return game;
     }
 

@@ -40,9 +40,6 @@ public class ForceUpdateTest {
         UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        while (shadowOf(game).getNextStartedActivity() != null) {
-            // the start's own intents (the permission prompt)
-        }
         return dialog;
     }
 
