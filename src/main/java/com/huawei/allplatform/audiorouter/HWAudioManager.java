@@ -25,7 +25,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class HWAudioManager {
@@ -309,7 +308,7 @@ public class HWAudioManager {
                 }
                 // Output -1 schedules nothing, so the route is left as the system call left it.
                 if (newTask != null) {
-                    new Timer().schedule(newTask, delay);
+                    HWAudioManager.this.mHandler.postDelayed(newTask, delay);
                 }
             } else {
                 // isInCall is already false on this path, so setInCall returns at its same-state
@@ -572,9 +571,10 @@ public class HWAudioManager {
         }
         this.mRouterChangeHelper.audioRouteChangeWithMode(output, this.curScenario);
         // Listeners are told 800 ms later on the background handler. By then, if another path
-        // already reported the same output, they are not told again. This overload needs
-        // mBackHandler, so it is only usable while in a call.
-        this.mBackHandler.postDelayed(new Runnable() {
+        // already reported the same output, they are not told again. Outside a call, when
+        // mBackHandler is null, the main handler is used instead.
+        Handler notifyHandler = this.mBackHandler != null ? this.mBackHandler : this.mHandler;
+        notifyHandler.postDelayed(new Runnable() {
 
             public void run() {
                 synchronized (HWAudioManager.this.mRouterChangeLock) {
@@ -693,6 +693,8 @@ public class HWAudioManager {
                         HWAudioManager.this.setRouter(loudSpeakMode);
                     } catch (Exception e) {
                         Logger.e(HWAudioManager.TAG, "initRouter error: ", e);
+                    } finally {
+                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
                     }
                 }
             }
