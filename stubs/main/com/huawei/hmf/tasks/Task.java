@@ -47,6 +47,11 @@ public class Task<T> {
         }));
     }
 
+    // Nothing cancels a task of this stand-in, so its cancel listeners never run.
+    public Task<T> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
+        return this;
+    }
+
     private Task<T> addListener(Runnable listener) {
         synchronized (this) {
             if (!complete) {

@@ -37,7 +37,8 @@ public class MMETaskUtils {
         }
         SyncListener<TResult> listener = new SyncListener<TResult>();
         task.addOnSuccessListener(Platform.ANDROID.defaultExecutor(), listener)
-                .addOnFailureListener(Platform.ANDROID.defaultExecutor(), listener);
+                .addOnFailureListener(Platform.ANDROID.defaultExecutor(), listener)
+                .addOnCanceledListener(Platform.ANDROID.defaultExecutor(), listener);
 
         // The latch reports false when the time runs out before any callback fires. The unit comes
         // from timeUnit, so await(task, 5, SECONDS) waits up to five seconds.
