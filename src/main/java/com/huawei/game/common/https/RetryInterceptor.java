@@ -24,9 +24,11 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
+        int times = 0;
         // The loop stops once times reaches maxRetryTimes. With 0 the request is sent once.
         while (!response.isSuccessful() && times < maxRetryTimes) {
             times++;
+            response.close();
             response = chain.proceed(request);
         }
         return response;
