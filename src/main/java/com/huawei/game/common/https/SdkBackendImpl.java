@@ -201,9 +201,9 @@ public class SdkBackendImpl {
     }
 
     /**
-     * Runs on the caller's thread, so the returned Task is already complete. A successful result
-     * also needs rtnCode equal to CommonErrorCode.SUCCESS. Otherwise the response message and
-     * rtnCode become the exception.
+     * Runs on the caller's thread, so the returned Task is already complete. A String response
+     * class gets the raw body; any other successful result also needs rtnCode equal to
+     * CommonErrorCode.SUCCESS. Otherwise the response message and rtnCode become the exception.
      */
     private <Req, Rsp> Task<Rsp> syncCall(Req req, int method, final Class<Rsp> rspClass,
         final Options options) {
@@ -217,6 +217,8 @@ public class SdkBackendImpl {
                 Rsp rsp;
                 if (String.class.equals(rspClass)) {
                     rsp = (Rsp) result.getResponse();
+                    taskCompletionSource.setResult(rsp);
+                    return taskCompletionSource.getTask();
                 } else {
                     rsp = (Rsp) result.getResponse(rspClass, adapterFactory);
                 }
