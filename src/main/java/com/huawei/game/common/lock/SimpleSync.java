@@ -37,9 +37,9 @@ public class SimpleSync {
         Sync syncAnnotation = syncContext.getSyncAnnotation();
         if (null != syncAnnotation) {
             LogUtil.i(TAG, syncContext.method().getName() + " invoke proxy");
-            // waitLockTime is always counted in seconds. Not getting the lock within it raises
+            // waitLockTime is always counted in milliseconds. Not getting the lock within it raises
             // GET_CONVERT_SYNC_LOCK_FAILED.
-            if (!lock.tryLock(syncAnnotation.waitLockTime(), TimeUnit.SECONDS)) {
+            if (!lock.tryLock(syncAnnotation.waitLockTime(), TimeUnit.MILLISECONDS)) {
                 LogUtil.e(TAG, syncContext.method().getName()
                         + " sync failed, wait syncConvert method lock timeout");
                 throw new GmmeException(CommonErrorCode.GET_CONVERT_SYNC_LOCK_FAILED.getMsg(),
