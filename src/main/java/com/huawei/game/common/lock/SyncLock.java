@@ -31,7 +31,7 @@ public class SyncLock {
         return isLocked;
     }
 
-    public void lock() {
+    public synchronized void lock() {
         int i = 0;
         // Waits at most REPEAT_TIME times DELAY_TIME, 2 × 2000 ms = 4 s. An interrupt only logs
         // and counts as one wait.
