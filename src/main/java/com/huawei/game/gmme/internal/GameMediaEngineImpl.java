@@ -54,6 +54,10 @@ public class GameMediaEngineImpl extends GameMediaEngine {
 
     public IGameMMEEventHandler eventHandler = null;
 
+    private final Object heartbeatLock = new Object();
+
+    private volatile boolean destroyed = false;
+
     public static GameMediaEngineImpl getInstance() {
         return INSTANCE;
     }
@@ -112,6 +116,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
 
         // The success onCreate and the heartbeat start run on a background executor. The callback
         // can arrive after this method has returned.
+        destroyed = false;
         runCreateInBackground();
         LogUtil.i(LOG_TAG, "end create engine");
         return INSTANCE;
@@ -124,9 +129,12 @@ public class GameMediaEngineImpl extends GameMediaEngine {
 
         // Cancelling the timer stops further HeartbeatTask runs. Calling startHeartbeat again
         // creates a fresh timer.
-        TaskExcuteManager.clearAllTask();
-        if (heartbeatTimer != null) {
-            heartbeatTimer.cancel();
+        synchronized (heartbeatLock) {
+            destroyed = true;
+            TaskExcuteManager.clearAllTask();
+            if (heartbeatTimer != null) {
+                heartbeatTimer.cancel();
+            }
         }
     }
 
@@ -262,7 +270,11 @@ public class GameMediaEngineImpl extends GameMediaEngine {
 
     private Integer completeCreate() {
         INSTANCE.getEventHandler().onCreate(CommonErrorCode.SUCCESS.getCode(), CommonErrorCode.SUCCESS.getMsg());
-        startHeartbeat();
+        synchronized (heartbeatLock) {
+            if (!destroyed) {
+                startHeartbeat();
+            }
+        }
         HaReportHelper.reportCreateEngineEvent(0);
         return 0;
     }
