@@ -104,8 +104,11 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
             return;
         }
         // 开始录音
-        audioSceneHandler.startRecording(voiceParam);
-        recordingLock.unlock();
+        try {
+            audioSceneHandler.startRecording(voiceParam);
+        } finally {
+            recordingLock.unlock();
+        }
     }
 
     /**
