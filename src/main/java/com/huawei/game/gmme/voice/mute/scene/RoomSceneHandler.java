@@ -268,9 +268,11 @@ public class RoomSceneHandler {
 
         if (!checkServiceTokenAndRoomId(roomId)) {
             LogUtil.e(TAG, "leave room failed, because checkServiceTokenAndRoomId failed.");
-            engine.getGmmeEventHandler().onLeaveRoom(roomId,
-                CommonErrorCode.PARAM_INVALID.getCode(),
-                CommonErrorCode.PARAM_INVALID.getMsg());
+            if (engine.getGmmeEventHandler() != null) {
+                engine.getGmmeEventHandler().onLeaveRoom(roomId,
+                    CommonErrorCode.PARAM_INVALID.getCode(),
+                    CommonErrorCode.PARAM_INVALID.getMsg());
+            }
             HaReportHelper.reportLeaveRoomEvent(1);
             return;
         }
@@ -409,9 +411,11 @@ public class RoomSceneHandler {
         if (TextUtils.isEmpty(roomId)
             || TextUtils.isEmpty(newOwnerId)
             || !checkServiceTokenAndRoomId(roomId)) {
-            engine.getGmmeEventHandler().onTransferOwner(roomId,
-                CommonErrorCode.PARAM_INVALID.getCode(),
-                CommonErrorCode.PARAM_INVALID.getMsg());
+            if (engine.getGmmeEventHandler() != null) {
+                engine.getGmmeEventHandler().onTransferOwner(roomId,
+                    CommonErrorCode.PARAM_INVALID.getCode(),
+                    CommonErrorCode.PARAM_INVALID.getMsg());
+            }
             LogUtil.e(TAG, "transferOwner failed, Invalid parameters, roomId = " + roomId);
             return;
         }
