@@ -6,6 +6,7 @@ import com.huawei.rtc.models.HRTCUserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 房间连接
@@ -14,9 +15,9 @@ import java.util.Map;
 public class RoomConnection implements Room {
     /**
      * Maps a room id to the proxied room. RoomEngine.createRoom fills it and onLeaveRoom clears
-     * it. volatile covers only the field reference, not the HashMap contents.
+     * it. volatile covers only the field reference; the map itself is safe for concurrent access.
      */
-    private static volatile Map<String, Room> roomsById = new HashMap<>();
+    private static volatile Map<String, Room> roomsById = new ConcurrentHashMap<>();
 
     /**
      * Holds a connection only between a successful join and leave.
