@@ -20,7 +20,9 @@ import com.huawei.media.video.render.VideoRenderGLESImpl;
 import com.huawei.media.video.utils.RunnableQueue;
 
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -57,7 +59,7 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
     private int inputHeight = 0;
     private long renderTime = 0;
     private boolean needKeyFrame = false;
-    private Map<Long, Long> timeStampMap = new HashMap<>();
+    private Map<Long, Long> timeStampMap = Collections.synchronizedMap(new HashMap<Long, Long>());
     private final LinkedList<Integer> inputList = new LinkedList<Integer>();
     private final LinkedBlockingQueue<FrameInfo> bufferQueue = new LinkedBlockingQueue<FrameInfo>();
     private static final String Model = Build.MODEL;
@@ -125,6 +127,13 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
             mediaFormat = MediaFormat.createVideoFormat(android.media.MediaFormat.MIMETYPE_VIDEO_HEVC, surfaceWidth, surfaceHeight);
         }
 
+        // A queue left over from an earlier init is stopped and awaited before a new one starts.
+        if (runnableQueue != null) {
+            runnableQueue.stopThread();
+            runnableQueue.waiting(1000);
+            runnableQueue = null;
+        }
+
         try {
             if (this.codecType == 0)
                 decoder = android.media.MediaCodec.createDecoderByType(android.media.MediaFormat.MIMETYPE_VIDEO_AVC);
@@ -140,12 +149,6 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
         // later, on the queue thread, in onRunnableQueueStart.
         decoder.setCallback(this);
 
-        // A queue left over from an earlier init is stopped and awaited before a new one starts.
-        if (runnableQueue != null) {
-            runnableQueue.stopThread();
-            runnableQueue.waiting(1000);
-            runnableQueue = null;
-        }
         runnableQueue = new RunnableQueue(this);
         runnableQueue.startThread();
         // starting lets onFrame queue frames before the decoder is started.
@@ -168,6 +171,7 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
         e.printStackTrace();
+        needKeyFrame = true;
     }
 
     @Override
@@ -287,14 +291,23 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
 
     @Override
     public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
-        // The arrival time recorded in setFrameInfo is discarded once its output appears.
+        // The arrival time recorded in setFrameInfo is discarded once its output appears, together
+        // with any older entries whose frames produced no output.
         // Releasing with true renders to the surface, which then triggers onFrameAvailable.
         long timestamp = info.presentationTimeUs;
         try {
-            if(null != timeStampMap.get(timestamp)){
-                timeStampMap.remove(timestamp);
-            } else {
-                LogUtils.i(TAG, "no find timestamp " + timestamp);
+            synchronized (timeStampMap) {
+                if(null != timeStampMap.get(timestamp)){
+                    timeStampMap.remove(timestamp);
+                } else {
+                    LogUtils.i(TAG, "no find timestamp " + timestamp);
+                }
+                Iterator<Long> it = timeStampMap.keySet().iterator();
+                while (it.hasNext()) {
+                    if (it.next() < timestamp) {
+                        it.remove();
+                    }
+                }
             }
 
             decoder.releaseOutputBuffer(index, true);
@@ -364,7 +377,9 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
     @Override
     public void onRunnableQueueStop() {
         started = false;
-        surfaceTexture.setOnFrameAvailableListener(null);
+        if (surfaceTexture != null) {
+            surfaceTexture.setOnFrameAvailableListener(null);
+        }
         try {
             decoder.stop();
             decoder.release();
@@ -372,10 +387,14 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
             e.printStackTrace();
         }
         decoder = null;
-        surfaceTexture.release();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = null;
         oesTextureId = -1;
-        decodeSurface.release();
+        if (decodeSurface != null) {
+            decodeSurface.release();
+        }
         decodeSurface = null;
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
