@@ -252,8 +252,11 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             if (input.isOes) {
                 VideoRenderGLESImpl.renderGLES20Lock.lock();
                 // Every OES draw in the process is serialized through the static renderGLES20Lock.
-                drawer.drawOES(input.texture, texMatrix, this.texWidth, this.texHeight, 0, 0, this.viewWidth, this.viewHeight);
-                VideoRenderGLESImpl.renderGLES20Lock.unlock();
+                try {
+                    drawer.drawOES(input.texture, texMatrix, this.texWidth, this.texHeight, 0, 0, this.viewWidth, this.viewHeight);
+                } finally {
+                    VideoRenderGLESImpl.renderGLES20Lock.unlock();
+                }
             } else {
                 // The viewport always covers the whole view, so quad corners beyond ±1 (crop mode)
                 // are clipped.
@@ -393,6 +396,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                shutdownEGL();
+                LogUtils.e(TAG, "initialize EGL failed");
+                return;
             }
             LogUtils.i(TAG, "initialize EGL success!");
         }
@@ -408,6 +414,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 if (eglSurface != null) {
                     this.eglCore.releaseSurface(eglSurface);
                 }
+                eglSurface = null;
                 this.eglCore.release();
                 this.eglCore = null;
             }
