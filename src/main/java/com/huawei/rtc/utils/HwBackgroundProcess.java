@@ -76,10 +76,10 @@ public class HwBackgroundProcess {
     private int[] repFrameArray;
 
     /**
-     * Static, so it is shared by every instance. A new image set on any instance makes the next
-     * replaceVideoFrame on any instance rebuild its background.
+     * Per instance. A new image set on this instance makes its next replaceVideoFrame rebuild its
+     * background.
      */
-    private static AtomicBoolean imageChanged = new AtomicBoolean(false);
+    private AtomicBoolean imageChanged = new AtomicBoolean(false);
 
     /**
      * constructor
@@ -170,8 +170,7 @@ public class HwBackgroundProcess {
         if (mPath.startsWith("/")) {
             imageBitmap = BitmapFactory.decodeFile(mPath);
         } else {
-            try {
-                InputStream stream = context.getAssets().open(mPath);
+            try (InputStream stream = context.getAssets().open(mPath)) {
                 imageBitmap = BitmapFactory.decodeStream(stream);
             } catch (Exception e) {
                 Logger.e(TAG, "decode assets file Stream failed...", e);
@@ -322,7 +321,9 @@ public class HwBackgroundProcess {
         matrix.setScale(1 / SCALE, 1 / SCALE);
         Bitmap smallBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix,
                 true);
-        renderScript = RenderScript.create(context);
+        if (renderScript == null) {
+            renderScript = RenderScript.create(context);
+        }
         Allocation allocationIn = Allocation.createFromBitmap(renderScript, smallBitmap);
         Allocation allocationOut = Allocation.createTyped(renderScript, allocationIn.getType());
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript,
@@ -332,6 +333,9 @@ public class HwBackgroundProcess {
         scriptIntrinsicBlur.forEach(allocationOut);
         // The blurred pixels overwrite smallBitmap, which is then enlarged back.
         allocationOut.copyTo(smallBitmap);
+        allocationIn.destroy();
+        allocationOut.destroy();
+        scriptIntrinsicBlur.destroy();
         matrix.setScale(SCALE, SCALE);
         return Bitmap.createBitmap(smallBitmap, 0, 0, smallBitmap.getWidth(), smallBitmap.getHeight(), matrix, true);
     }
