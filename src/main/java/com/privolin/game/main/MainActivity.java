@@ -82,9 +82,11 @@ public class MainActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        // FMOD and GME are released before the base teardown; WFSDK is notified after it.
-        FMOD.close();
-        QGmeSDK.destroyGME();
+        // The root instance releases FMOD and GME before the base teardown; WFSDK is notified after it.
+        if (instance == this) {
+            FMOD.close();
+            QGmeSDK.destroyGME();
+        }
         super.onDestroy();
         WFSDK.getInstance().onDestroy();
     }
