@@ -56,6 +56,7 @@ public class WFSdk implements QJavaSDK.JavaSDKInterface {
      */
     private boolean hasSdkInit = false;
     private boolean hasGameCallInit = false;
+    private boolean hasSdkInitFailed = false;
 
     /**
      * Created lazily on the first call. Login state (userName, accessToken) and the init flags
@@ -222,9 +223,13 @@ public class WFSdk implements QJavaSDK.JavaSDKInterface {
                                 resultInfo);
                         Log.e(TAG, "login falied code  " + stateCode + "msg " + resultInfo);
                     } else {
-                        // An init failure is only logged. The game gets no init notification in
-                        // this case, so it keeps waiting.
+                        // An init failure is sent to the game now, or by init() if the game has
+                        // not called it yet.
                         Log.e(TAG, "SDK Init failed, msg : " + resultInfo);
+                        hasSdkInitFailed = true;
+                        if (hasGameCallInit) {
+                            QSDKObserverWrapper.onInitNotify(MainActivity.instance, 0);
+                        }
                     }
                 }
             }
@@ -429,11 +434,13 @@ public class WFSdk implements QJavaSDK.JavaSDKInterface {
     @Override
     public void init() {
         Log.i(TAG, "Call init");
-        // If the SDK finished init earlier, notify now. Otherwise onInitResult sends the
-        // notification when it arrives.
+        // If the SDK finished init earlier, or failed it, notify now. Otherwise onInitResult or
+        // onResult code 2 sends the notification when it arrives.
         hasGameCallInit = true;
         if (hasSdkInit) {
             QSDKObserverWrapper.onInitNotify(MainActivity.instance, 1);
+        } else if (hasSdkInitFailed) {
+            QSDKObserverWrapper.onInitNotify(MainActivity.instance, 0);
         }
     }
 

@@ -51,7 +51,8 @@ public class InitHandshakeTest {
         assertTrue(WfServer.RECEIVED.contains("/sdk/app/initSdk"));
     }
 
-    /** The channel refuses a game id of 0: its init failure reaches the listeners as code 2. */
+    /** The channel refuses a game id of 0: its init failure reaches the listeners as code 2 and the
+     * game as a failed init. */
     @Test
     public void aChannelInitFailureReachesTheListenersAsCode2() {
         ProgramStart.launch();
@@ -83,6 +84,7 @@ public class InitHandshakeTest {
         ProgramStart.agree();
         GameSide.settle(Duration.ofSeconds(5));
         assertEquals("[2 初始化失败gameId]", results.toString());
-        assertEquals(0, GameSide.count("onInitNotify"));
+        assertEquals(1, GameSide.count("onInitNotify(0)"));
+        assertEquals(1, GameSide.count("onInitNotify"));
     }
 }
