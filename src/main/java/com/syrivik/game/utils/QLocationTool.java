@@ -121,6 +121,7 @@ public final class QLocationTool {
             return;
         locationManager.removeUpdates(locationListener);
         locationListener = null;
+        hasInit = false;
     }
 
     private void onCoordUpdate(){
