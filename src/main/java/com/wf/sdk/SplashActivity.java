@@ -20,6 +20,7 @@ public class SplashActivity extends Activity {
      * the runnable can run, because both posts only run after onCreate returns.
      */
     private String activityName;
+    private Handler handler;
     //开屏启动页显示2000ms
     Runnable runnable = new Runnable() {
         @Override
@@ -41,7 +42,7 @@ public class SplashActivity extends Activity {
      */
     private void appendAnimation() {
         ImageView imageView_start = new ImageView(this);
-        Handler handler = new Handler(getMainLooper());
+        handler = new Handler(getMainLooper());
 
         // getIdentifier returns 0 when the app package has no drawable named game_splash. 0 then
         // means no image is shown and there is no delay.
@@ -111,6 +112,14 @@ public class SplashActivity extends Activity {
     //重写onBackPressed 禁用后退键
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
 }
