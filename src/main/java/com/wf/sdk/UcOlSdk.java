@@ -242,8 +242,10 @@ public class UcOlSdk extends ChannelSdkAdapter {
             UCGameSdk.defaultSdk().login(mContext, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            onChannelLoginFail("登录失败_" + e.getMessage());
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            onChannelLoginFail("登录失败_" + e.getMessage());
         }
     }
 
@@ -304,6 +306,7 @@ public class UcOlSdk extends ChannelSdkAdapter {
             UCGameSdk.defaultSdk().pay(mContext, sdkParams);
         } catch (Exception e) {
             e.printStackTrace();
+            onChannelPayFail("支付失败_" + e.getMessage());
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 import com.privolin.game.main.MainActivity;
+import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.stub.WfServer;
 
 import java.time.Duration;
@@ -67,6 +68,19 @@ public class ChannelSignInTest {
         QJavaSDK.login(1);
         assertEquals("onLoginNotify(0, refused)", GameSide.waitFor("onLoginNotify"));
         assertEquals("", QJavaSDK.getAccessToken());
+    }
+
+    /** The channel refuses a game id of 0, so a login finds it not initialised. */
+    @Test
+    public void aLoginAfterTheChannelsInitFailedReachesTheGameAsAFailure() throws Exception {
+        ProgramStart.launch();
+        CnSdkImpl.getInstance().getSdkParams().put("UCGameId", "0");
+        QJavaSDK.init(1);
+        ProgramStart.agree();
+        GameSide.waitFor("onInitNotify(0)");
+        Thread.sleep(1000);
+        QJavaSDK.login(1);
+        assertTrue(GameSide.waitFor("onLoginNotify").startsWith("onLoginNotify(0, "));
     }
 
     @Test
