@@ -15,6 +15,9 @@ public class WFSortByPriority implements Comparator<WFACDBean> {
         if (s1.getPriority() > s2.getPriority()) {
             return 1;
         }
-        return -1;
+        if (s1.getPriority() < s2.getPriority()) {
+            return -1;
+        }
+        return 0;
     }
 }
