@@ -61,11 +61,12 @@ public class AntiAddictionUtil {
     private void initHeartbeat() {
 
         if (checkParamsOk()) {
-            // The existing handler and task are reused, with pending posts removed first, so two
-            // heartbeat loops never run at once.
+            // The existing handler is reused and the task rebuilt, with pending posts removed first,
+            // so two heartbeat loops never run at once.
             if (mHandler != null && mAntiHeartbeatTask != null) {
                 LogUtil.iT(TAG, "mAntiHeartbeatTask 正在运行，先停止再启动任务");
                 stopHearBeat();
+                mAntiHeartbeatTask = new AntiHeartbeatTask(mContext, mHandler);
             } else {
                 mHandler = new Handler(Looper.getMainLooper());
                 mAntiHeartbeatTask = new AntiHeartbeatTask(mContext, mHandler);
@@ -74,6 +75,7 @@ public class AntiAddictionUtil {
             mHandler.post(mAntiHeartbeatTask);
         } else {
             LogUtil.iT(TAG, "成年，无需心跳");
+            stopHearBeat();
         }
     }
 
