@@ -105,6 +105,7 @@ public class AntiHeartbeatTask implements Runnable {
     private void dealResult(AntiResponseData antiResponseData) {
         if (antiResponseData == null) {
             LogUtil.iT(TAG, "心跳后端响应失败，请检查后台配置");
+            continuePost(netResendTime);
             return;
         }
         // Only a positive interval updates the fallback used after errors.
