@@ -41,7 +41,7 @@ public class PermissionManager {
 
     /**
      * Replaces any earlier callback. It runs when the permission is already granted, was requested
-     * before, or once the system prompt returns.
+     * before, once the system prompt returns, or at once when no prompt text is loaded.
      */
     public void initPermission(Activity activity, ICommonOneResultCallBack callback) {
         this.callback = callback;
@@ -72,9 +72,10 @@ public class PermissionManager {
         //首次申请提示展示服务器info提示信息
         final String tip = UserAgreementManager.getInstance().getStorageAuthorityPopupsContent();
         // The text comes from the agreement config, so that config must be loaded first. Without
-        // it nothing is shown or requested and the callback is not called.
+        // it nothing is shown or requested and the callback runs at once.
         if (tip == null) {
             LogUtil.iT(TAG, "设备权限提示内容为空，请检查配置:");
+            getInstance().onPermissionCallBack();
             return;
         }
         context.runOnUiThread(new Runnable() {
