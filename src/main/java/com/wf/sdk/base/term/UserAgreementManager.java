@@ -135,7 +135,9 @@ public class UserAgreementManager {
         // 协议开关，0-关闭协议弹窗提示，1-开启协议弹窗提示，
         // 当开关开启时，本地协议版本号 < 最新协议版本号 时再弹出协议提示，否则不弹出提示
         int protocolPopupSwitch = data.functionSwitch.protocolPopupSwitch;
-        mCurrentVersion = data.agreement.agreementVersion;
+        if (data.agreement != null) {
+            mCurrentVersion = data.agreement.agreementVersion;
+        }
         int termsVersion = SpUtil.getTermsVersion(mContext);
         // E.g. stored 2 and server 3 shows the dialog. Stored 3, or switch 0, finishes at once.
         if (protocolPopupSwitch != 0 && termsVersion < mCurrentVersion) {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 /**
  * The agreement gate when its request fails (the server's newer version: StartTest): the stored
- * agreement, or the exit-or-retry dialog.
+ * agreement, or the exit-or-retry dialog; and when the server turns the popup off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,5 +110,19 @@ public class UserAgreementManagerTest {
         assertEquals("permission", outcome);
         assertTrue(!warning.isShowing());
         assertTrue(!SpUtil.getFirstRequestImeiPermission(activity));
+    }
+
+    @Test
+    public void aSwitchedOffPopupWithoutAgreementOrPromptTextGoesOn() throws Exception {
+        WfServer.answer("/sdk/app/getUserAgreement", 200, WfServer.success(
+                "{\"functionSwitch\":{\"protocolPopupSwitch\":0},\"serviceStatus\":{\"suspend\":false}}"));
+        check();
+        assertEquals("finish", outcome);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // No prompt text is loaded: the permission step goes on at once.
+        PermissionManager.getInstance().initPermission(activity, () -> outcome = "permission");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("permission", outcome);
     }
 }
