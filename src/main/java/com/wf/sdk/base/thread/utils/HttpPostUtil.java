@@ -50,6 +50,7 @@ public class HttpPostUtil {
         HttpURLConnection connection = null;
         InputStreamReader in = null;
         BufferedReader buffer = null;
+        OutputStreamWriter out = null;
         StringBuilder resultBuffer = new StringBuilder();
         try {
             LogUtil.iT(TAG, "request-url:" + url + " ,request-data:" + data);
@@ -62,7 +63,7 @@ public class HttpPostUtil {
             }
             setHttpUrlConnection(connection,headMap);
             // 写入数据data
-            OutputStreamWriter out = new OutputStreamWriter(
+            out = new OutputStreamWriter(
                     connection.getOutputStream());
             out.write(data);
             out.flush();
@@ -95,7 +96,10 @@ public class HttpPostUtil {
             try {
                 CloseUtils.close(in);
                 CloseUtils.close(buffer);
-                CloseUtils.close(in);
+                CloseUtils.close(out);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }
