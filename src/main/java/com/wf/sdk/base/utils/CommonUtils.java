@@ -48,9 +48,10 @@ public class CommonUtils {
    */
   public static String getAesKey(int length) {
     final Random random = new SecureRandom();
+    final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     StringBuilder keyGenn = new StringBuilder();
     for (int i = 0; i < length; i++) {
-      keyGenn.append(random.nextInt(10));
+      keyGenn.append(chars.charAt(random.nextInt(chars.length())));
     }
     return keyGenn.toString();
   }
