@@ -46,6 +46,11 @@ public class WebActivityManager {
             public void onSuccess(ResponseResult<WebActiviesResponseData> registerResult) {
                 LogUtil.iT(TAG, "onSuccess  ");
                 if (registerResult.success()) {
+                    if (registerResult.data == null || registerResult.data.activityList == null
+                            || registerResult.data.activityList.isEmpty()) {
+                        LogUtil.iT(TAG, "activity list is empty");
+                        return;
+                    }
                     // Only the first activity in the list is shown.
                     WebActivityInfo webActivityInfo = registerResult.data.activityList.get(0);
                     showWebActivitiesDialog(webActivityInfo);
