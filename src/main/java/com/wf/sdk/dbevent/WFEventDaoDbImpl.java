@@ -13,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Singleton DAO. Every method is synchronized on this instance, opens the database through the
  * helper, and closes it before returning, so the next call reopens it.
@@ -147,22 +150,27 @@ public class WFEventDaoDbImpl implements WFEventBeanDao {
 
 			Cursor mCursor = mSqliteDatabase.rawQuery(sql, null);
 			jsonArray = new JSONArray();
+			List<Long> badIds = new ArrayList<Long>();
 			while (mCursor.moveToNext()) {
 				String object = mCursor.getString(mCursor
 						.getColumnIndex("event_data"));
 
-				// Rows whose event_data does not parse are skipped. The array can then be shorter
-				// than the number of rows read.
+				// Rows whose event_data does not parse are skipped and removed from the table, so
+				// the array length matches the lowest-id rows that remain.
 				try {
 					JSONObject event = new JSONObject(object);
 					jsonArray.put(event);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					badIds.add(mCursor.getLong(mCursor.getColumnIndex("id")));
 				}
 
 			}
 
 			mCursor.close();
+			for (Long badId : badIds) {
+				mSqliteDatabase.delete(WFDBHelper.SDK_EVENT_TABLE_NAME, "id=?", new String[]{String.valueOf(badId)});
+			}
 			mSqliteDatabase.close();
 			return jsonArray;
 		} else {
