@@ -75,7 +75,7 @@ public class WFUploadEventRunable implements Runnable {
 	/**
 	 * 上报数据库事件
 	 */
-	private void beginUploadEvent() {
+	private synchronized void beginUploadEvent() {
 		// 根据传递的行数，读取指定数量事件，排列方式为id
 		String data = selectEventByCounts();
 
