@@ -26,6 +26,10 @@ public class WFShareParams {
         return imageByte;
     }
 
+    public void setImageByte(byte[] imageByte) {
+        this.imageByte = imageByte;
+    }
+
     public String getImgLocalFullPath() {
         return imgLocalFullPath;
     }
