@@ -159,4 +159,8 @@ public class WFUserRoleInfo {
     public String getExt() {
         return ext;
     }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
 }
