@@ -107,7 +107,7 @@ public class AppCrash implements Thread.UncaughtExceptionHandler{
         LogUtil.iT(TAG, "crashStart:" + crashStart);
         boolean result = handleException(ex);
         // handleException returns false only for a null Throwable.
-        if (!result || null == mDefaultHandler) {
+        if (!result && null != mDefaultHandler) {
             LogUtil.iT(TAG, "没有处理则让系统默认的异常处理器来处理：" + thread.getName());
             mDefaultHandler.uncaughtException(thread, ex);
             return;
