@@ -18,6 +18,7 @@ import java.util.List;
 public class AppNetDetect {
     private static AppNetDetect instance;
     private IPluginNetDetect plugin;
+    private volatile boolean initPending;
 
     private static final String TAG = AppNetDetect.class.getSimpleName();
 
@@ -38,6 +39,7 @@ public class AppNetDetect {
      */
     public void init(final Activity context) {
         LogUtil.iT(TAG, "初始化:");
+        initPending = true;
         // The plugin is loaded by class name inside a main-thread Runnable. The field stays null
         // until that Runnable has run.
         CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
@@ -46,6 +48,7 @@ public class AppNetDetect {
                 plugin =
                         (IPluginNetDetect) PluginFactory.getInstance().loadObject(
                                 "com.lq.NetDetectSdk", context);
+                initPending = false;
                 if (nullPlugin()) {
                     return;
                 }
@@ -58,17 +61,18 @@ public class AppNetDetect {
      * 开始探测
      */
     public void startNetDetect(final List<URL> urls, final NetDetectCallback callback) {
-        // With no plugin yet, this starts a lazy init using the SDK context. If the plugin is
-        // still unset at the check below, this detection is skipped rather than queued.
-        if (nullPlugin())
+        // With no plugin yet, this starts a lazy init using the SDK context. While that init is
+        // pending, this detection is queued behind it on the main thread.
+        if (nullPlugin() && !initPending)
             init(CnSdkImpl.getInstance().getContext());
-        if (plugin != null) {
+        if (plugin != null || initPending) {
             LogUtil.iT(TAG, "开始探测:");
             CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // The URL list and callback reach the plugin unchanged on the main thread.
-                    plugin.startNetDetect(urls, callback);
+                    if (plugin != null)
+                        plugin.startNetDetect(urls, callback);
                 }
             });
 
@@ -95,15 +99,16 @@ public class AppNetDetect {
      * 添加探测扩展参数
      */
     public void addExtensions(final HashMap<String, String> extensions) {
-        // This uses the same lazy init as startNetDetect. If the plugin is not set yet, these
-        // extensions are lost.
-        if (nullPlugin())
+        // This uses the same lazy init as startNetDetect. While that init is pending, these
+        // extensions are queued behind it.
+        if (nullPlugin() && !initPending)
             init(CnSdkImpl.getInstance().getContext());
-        if (plugin != null) {
+        if (plugin != null || initPending) {
             CnSdkImpl.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    plugin.addExtensions(extensions);
+                    if (plugin != null)
+                        plugin.addExtensions(extensions);
                 }
             });
         }
