@@ -3,6 +3,7 @@ package com.wf.sdk.proxy;
 import com.wf.sdk.itfaces.ICnSdk;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -19,6 +20,10 @@ public class SdkProxy implements InvocationHandler {
   @Override
   public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
     // Every proxied call goes to the wrapped ICnSdk with the same arguments and return value.
-    return method.invoke(mSdk, objects);
+    try {
+      return method.invoke(mSdk, objects);
+    } catch (InvocationTargetException e) {
+      throw e.getCause() != null ? e.getCause() : e;
+    }
   }
 }
