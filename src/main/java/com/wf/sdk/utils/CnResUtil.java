@@ -30,7 +30,12 @@ public class CnResUtil {
     }
 
     public static int getStyleableId(Context context, String resName) {
-        return context.getResources().getIdentifier(resName, "styleable", context.getPackageName());
+        try {
+            Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable", true, context.getClassLoader());
+            return styleable.getField(resName).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static int getAnimId(Context context, String resName) {
