@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -146,7 +147,7 @@ public class QiYuWebUtil {
         builder.append("&appChildId=").append(CnSdkImpl.getInstance().getSubSdkAppId());
         builder.append("&channelId=").append(CnSdkImpl.getInstance().getCurrChannel());
 
-        builder.append("&model=").append(DeviceInfoUtil.getMobileBrand() + "_" + DeviceInfoUtil.getMobileModel());
+        builder.append("&model=").append(Uri.encode(DeviceInfoUtil.getMobileBrand() + "_" + DeviceInfoUtil.getMobileModel()));
         builder.append("&versionName=").append(DeviceInfoUtil.getVersionName(context));
         builder.append("&osVersion=").append("Android" + DeviceInfoUtil.getOsVersionName());
         builder.append("&netType=").append(DeviceInfoUtil.getNetType(context));
@@ -159,10 +160,10 @@ public class QiYuWebUtil {
         // Without a role, the role and server parameters are all omitted.
         if (roleInfo != null) {
             builder.append("&roleId=").append(roleInfo.getRoleId());
-            builder.append("&roleName=").append(roleInfo.getRoleName());
+            builder.append("&roleName=").append(Uri.encode(roleInfo.getRoleName()));
 
             builder.append("&serverId=").append(roleInfo.getServerId());
-            builder.append("&serverName=").append(roleInfo.getServerName());
+            builder.append("&serverName=").append(Uri.encode(roleInfo.getServerName()));
         }
 
         return builder.toString();
