@@ -29,14 +29,14 @@ public class WFDeviceInfo {
 
 
     public static String getImei() {
-        if (android_id == null) {
-            android_id = WFDeviceUtil.getIMEI(CnSdkImpl.getInstance().getApplication());
-            WFLogUtil.iT(TAG, "第一次取值 android_id :" + android_id);
+        if (imei == null) {
+            imei = WFDeviceUtil.getIMEI(CnSdkImpl.getInstance().getApplication());
+            WFLogUtil.iT(TAG, "第一次取值 imei :" + imei);
         } else {
-            WFLogUtil.iT(TAG, "android_id 已经取过值:" + android_id);
+            WFLogUtil.iT(TAG, "imei 已经取过值:" + imei);
         }
 
-        return android_id;
+        return imei;
     }
 
     /**
