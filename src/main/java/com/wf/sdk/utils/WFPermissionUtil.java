@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -80,6 +81,11 @@ public class WFPermissionUtil {
 
         // Registered before any request so the permission result reaches this adapter.
         WFSDK.getInstance().setActivityCallback(ActivityCallbackAdapter);
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            WFSDK.getInstance().onInitRequestPermissonResult(new WFInitResult());
+            return;
+        }
 
         int permission_READ_PHONE_STATE = context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
         WFLogUtil.iT(TAG ,"permission_READ_PHONE_STATE="+permission_READ_PHONE_STATE);
