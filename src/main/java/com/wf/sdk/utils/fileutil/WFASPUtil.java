@@ -76,9 +76,11 @@ public class WFASPUtil {
             //uid_token存在uid
             jsonArray = new JSONArray(uid_token);
             WFLogUtil.iT("jsonArray", "jsonArray1 size:" + jsonArray.length());
+            boolean found = false;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 if (uid.equals(object.getString("uid"))) {
+                    found = true;
                     //  uid相等 token不相等，交换位置，更新token
                     if (!token.equals(object.getString("token"))) {
                         jsonArray.put(i, jsonArray.getJSONObject(jsonArray.length() - 1));
@@ -87,6 +89,12 @@ public class WFASPUtil {
                         jsonArray.put(jsonArray.length() - 1, object);
                     }
                 }
+            }
+            if (!found) {
+                JSONObject json = new JSONObject();
+                json.put("uid", uid);
+                json.put("token", token);
+                jsonArray.put(json);
             }
         } else {
             //uid_token中不存在uid
