@@ -59,6 +59,9 @@ public class WFAccountFileUtils {
             try {
                 Log.i(TAG, "file.:" + file.getAbsolutePath());
                 JSONObject json;
+                if (TextUtils.isEmpty(content) && file.length() > 0) {
+                    return;
+                }
                 if (TextUtils.isEmpty(content)) {
                     json = new JSONObject();
                 } else {
