@@ -137,6 +137,7 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 				} catch (JSONException e) {
 					initResult();
 					e.printStackTrace();
+					return;
 				}
 				new GetAccountsHttpAsyncTask<JSONObject>(mContext).execute(request);
 			}else{
@@ -380,6 +381,10 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 
             if (code == 0) {
                 accountArray = jsonObject.optJSONArray("accounts");
+                if (accountArray == null) {
+                    initResult();
+                    return;
+                }
     			try {
     				SaveAccountToSP(accountArray);
                     if (WFSDK.getInstance().getSDKParams().getInt("showSelfLogin") == 1) {
@@ -422,8 +427,8 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 						if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 							WFLogUtil.iT(TAG,"设备信息 已经获取对应权限");
 							try {
+								resolveData();
 								prtscreen();
-								SaveAccountToSD(accountArray);
 
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -516,7 +521,7 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 					public void onClick(View v) {
 						WFLogUtil.iT(TAG,"继续游戏");
 
-						int permission_READ_PHONE_STATE = ContextCompat.checkSelfPermission(mContext,Manifest.permission.READ_PHONE_STATE);
+						int permission_READ_PHONE_STATE = ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						if(permission_READ_PHONE_STATE == 0){
 							create.cancel();
 
@@ -573,9 +578,12 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 				file.createNewFile();  // 创建文件
 			}
 			FileOutputStream out = new FileOutputStream(file);
-			temBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				temBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			if (file.exists()) {
 				saveImageToPhoto(mContext, file);
 			}
@@ -614,7 +622,7 @@ public class WFCheckUpdateHttpAsyncTask<Result> extends
 		ContentValues localContentValues = new ContentValues();
 		localContentValues.put("title", paramFile.getName());
 		localContentValues.put("_display_name", paramFile.getName());
-		localContentValues.put("mime_type", "image/jpeg");
+		localContentValues.put("mime_type", "image/png");
 		localContentValues.put("datetaken", Long.valueOf(paramLong));
 		localContentValues.put("date_modified", Long.valueOf(paramLong));
 		localContentValues.put("date_added", Long.valueOf(paramLong));
