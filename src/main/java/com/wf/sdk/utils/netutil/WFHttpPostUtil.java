@@ -99,7 +99,7 @@ public class WFHttpPostUtil {
      * @param httpUrlConnection
      */
     private static void setHttpURLConnection(HttpURLConnection httpUrlConnection, String requestType) {
-        // This variant sets no read timeout, so a stalled response can block indefinitely.
+        // This variant uses the same read timeout as the default variant.
         // Content-Type comes from the caller instead of JSON.
         try {
             //需要写入http正文，因此需要设为true, 默认情况下是false;
@@ -108,6 +108,8 @@ public class WFHttpPostUtil {
             httpUrlConnection.setRequestMethod("POST");
             //设置连接超时时间
             httpUrlConnection.setConnectTimeout(CONNECTION_TIME_OUT);
+            //设置从主机读取数据超时
+            httpUrlConnection.setReadTimeout(READ_TIME_OUT);
             //Post 请求不能使用缓存
             httpUrlConnection.setUseCaches(false);
             httpUrlConnection.setInstanceFollowRedirects(false);
@@ -135,13 +137,14 @@ public class WFHttpPostUtil {
     public static int doHttpPostReturnStatus(Context context, String server_url, String data) {
         // Returns 0 only for HTTP 200. Any other status, a bad URL or an IO error returns -1. The
         // response body is never read.
+        HttpURLConnection httpUrlConnection = null;
         try {
             if (!isUrlCorrect(server_url)) {
                 return -1;
             }
 
             URL url = new URL(server_url);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
 
             setHttpURLConnection(httpUrlConnection);
 
@@ -168,6 +171,10 @@ public class WFHttpPostUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return -1;
     }
@@ -182,13 +189,14 @@ public class WFHttpPostUtil {
      */
     public static int doHttpPostReturnStatus(Context context, String server_url, String data, String requestType) {
         // Same as the three-argument version, but Content-Type is supplied by the caller.
+        HttpURLConnection httpUrlConnection = null;
         try {
             if (!isUrlCorrect(server_url)) {
                 return -1;
             }
 
             URL url = new URL(server_url);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
 
             setHttpURLConnection(httpUrlConnection, requestType);
 
@@ -211,6 +219,10 @@ public class WFHttpPostUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return -1;
     }
@@ -235,9 +247,10 @@ public class WFHttpPostUtil {
         BufferedReader reader = null;
         //写回url请求的结果
         StringBuilder response = new StringBuilder();
+        HttpURLConnection httpUrlConnection = null;
         try {
             URL url = new URL(server_url);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
 
             setHttpURLConnection(httpUrlConnection);
             //写json数据流
@@ -263,7 +276,7 @@ public class WFHttpPostUtil {
                 // turns into the parse-error object below.
                 responseJSON = new JSONObject(response.toString());
                 WFLogUtil.iT("responseJSON", responseJSON.toString());
-                // The connection is disconnected only on the 200 path.
+                // The connection is disconnected here and again in the finally block on every path.
                 httpUrlConnection.disconnect();
             } else {
                 responseJSON = new JSONObject();
@@ -304,6 +317,9 @@ public class WFHttpPostUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return responseJSON;
     }
@@ -330,9 +346,10 @@ public class WFHttpPostUtil {
         BufferedReader reader = null;
         //写回url请求的结果
         StringBuilder response = new StringBuilder();
+        HttpURLConnection httpUrlConnection = null;
         try {
             URL url = new URL(server_url);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
 
             setHttpURLConnection(httpUrlConnection, time);
             //写json数据流
@@ -392,6 +409,9 @@ public class WFHttpPostUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return responseJSON;
     }
@@ -415,10 +435,11 @@ public class WFHttpPostUtil {
         BufferedReader reader = null;
         //写回url请求的结果
         StringBuilder response = null;
+        HttpURLConnection httpUrlConnection = null;
         try {
             response = new StringBuilder();
             URL url = new URL(dataBean.getUrl());
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             // The Cookie header is set before setHttpURLConnection, because that method calls
             // connect(), after which headers can no longer be added.
             if (dataBean.getParam("Cookie") != null) {
@@ -486,6 +507,9 @@ public class WFHttpPostUtil {
             CloseUtils.close(requestStream);
             CloseUtils.close(isr);
             CloseUtils.close(reader);
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return responseJSON;
     }
