@@ -92,6 +92,7 @@ public class WFOperatingDialog extends Dialog {
             webView.loadUrl(url);
         } catch (JSONException e) {
             e.printStackTrace();
+            webView.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", null);
         }
     }
 
@@ -103,7 +104,7 @@ public class WFOperatingDialog extends Dialog {
             country = country.replace("_", "-");
         }
         StringBuilder sb = new StringBuilder(url);
-        sb.append("?");
+        sb.append(url.contains("?") ? "&" : "?");
         sb.append("appId");
         sb.append("=");
         sb.append(CommonUtils.toUrlEncoded(WFSDK.getInstance().getSefSDKAppID() + ""));
