@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -57,7 +58,7 @@ public class GameVoiceEngineImpl extends GameVoiceEngine {
 
     private volatile EngineCreateParams engineParams = new EngineCreateParams();
 
-    private volatile Map<String, com.huawei.game.gmme.voice.room.rtc.Room> connectionMap = new HashMap<>();
+    private volatile Map<String, com.huawei.game.gmme.voice.room.rtc.Room> connectionMap = new ConcurrentHashMap<>();
 
     private volatile Map<String, List<String>> roomPlayerCache = new HashMap<>();
 
