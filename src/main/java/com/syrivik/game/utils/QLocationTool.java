@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -40,12 +41,13 @@ public final class QLocationTool {
 
     // 获取当前经纬度坐标信息
     public static void getCurrentCoord() {
-        // Cocos2dxActivity.getContext() must be an Activity. checkSelfPermission needs API 23 or
-        // higher.
+        // Cocos2dxActivity.getContext() must be an Activity. Below API 23 permissions are granted
+        // at install, and checkSelfPermission is unavailable.
         final Activity activity = (Activity) Cocos2dxActivity.getContext();
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // The answer only comes back if the activity forwards
                     // onRequestPermissionsResult to this instance with REQ_CODE 3001.
                     activity.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQ_CODE);

@@ -2,6 +2,7 @@ package com.privolin.game.utils.gmeSDK;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.huawei.game.gmme.GameMediaEngine;
 import com.huawei.game.gmme.model.Player;
@@ -73,9 +74,13 @@ public class QGmeSDK {
     }
 
     /**
-     * Only RECORD_AUDIO is checked, although requestPermissions asks for three permissions.
+     * Only RECORD_AUDIO is checked, although requestPermissions asks for three permissions. Below
+     * API 23 permissions are granted at install, and checkSelfPermission is unavailable.
      */
     public static boolean checkPermissions() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
         int result = MainActivity.getContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO);
         return result == PackageManager.PERMISSION_GRANTED;
     }
