@@ -260,8 +260,11 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback
             @Override
             public void run() {
                 VideoRenderGLESImpl.renderGLES20Lock.lock();
-                surfaceTexture.updateTexImage();
-                VideoRenderGLESImpl.renderGLES20Lock.unlock();
+                try {
+                    surfaceTexture.updateTexImage();
+                } finally {
+                    VideoRenderGLESImpl.renderGLES20Lock.unlock();
+                }
                 JNIBridge.provideDecodeTexture(eglCore.getEglContext(), nativeObject, oesTextureId);
             }
         });
