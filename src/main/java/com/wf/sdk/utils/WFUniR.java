@@ -85,7 +85,12 @@ public class WFUniR {
     }
 
     public static int getStyleableId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "styleable", context.getPackageName());
+        try {
+            Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable", true, context.getClassLoader());
+            return styleable.getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static int getAnimId(Context context, String name) {

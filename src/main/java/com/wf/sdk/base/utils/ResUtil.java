@@ -62,10 +62,9 @@ public class ResUtil {
      * @param idStr   name
      */
     public static int getStyleableId(Context context, String idStr) {
-        // Resolves the "styleable" type by name. It does not return the attribute int[] that
-        // getStyleableIntArray reads by reflection.
-        return context.getResources().getIdentifier(idStr, "styleable",
-                context.getPackageName());
+        // Styleables are not runtime resources, so the int field of the generated R$styleable is
+        // read. It does not return the attribute int[] that getStyleableIntArray reads.
+        return getStyleableIntArrayId(context, idStr);
     }
 
     public static int getAnimId(Context context, String idStr) {
