@@ -84,10 +84,9 @@ public class WebActivityManager {
             language = language.replace("_", "-");
         }
 
-        // baseUrl must not carry a query string of its own, because "?" is appended directly.
-        // Every value is URL-encoded.
+        // "?" starts the query, or "&" when baseUrl already has one. Every value is URL-encoded.
         StringBuilder params = new StringBuilder(baseUrl);
-        params.append("?appId=");
+        params.append(baseUrl.contains("?") ? "&appId=" : "?appId=");
         params.append(CommonUtils.toUrlEncoded(BaseLibManager.getInstance().getSdkConfig().getGameId() + ""));
         params.append("&subAppId=");
         params.append(CommonUtils.toUrlEncoded(BaseLibManager.getInstance().getSdkConfig().getChildGameId() + ""));
