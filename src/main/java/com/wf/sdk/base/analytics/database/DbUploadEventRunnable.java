@@ -3,6 +3,7 @@ package com.wf.sdk.base.analytics.database;
 import android.content.Context;
 import android.os.Handler;
 
+import com.google.gson.JsonParseException;
 import com.wf.sdk.base.NetApiClient;
 import com.wf.sdk.base.analytics.model.EventDbInfo;
 import com.wf.sdk.base.constants.SpConstants;
@@ -60,7 +61,12 @@ public class DbUploadEventRunnable implements Runnable {
         }
         EventRequestDataWrapper wrapper = new EventRequestDataWrapper();
         for (EventDbInfo info : events) {
-            wrapper.addData(GsonFactory.getSingletonGson().fromJson(info.eventData, EventRequestData.class));
+            try {
+                wrapper.addData(GsonFactory.getSingletonGson().fromJson(info.eventData, EventRequestData.class));
+            } catch (JsonParseException e) {
+                // A row that does not parse can never be sent; it is deleted with its batch.
+                LogUtil.iT(TAG, "stored event not parsed:" + e);
+            }
         }
         LogUtil.iT(TAG, "upload stored events:" + events.size());
         NetApiClient.postEvent(mContext, wrapper, new ITaskListener() {
