@@ -1,7 +1,5 @@
 package com.huawei.game.common.exception;
 
-import HWIiII.HWIiII.HWIiII.HWIiII.HWIiII_2;
-
 public class GmmeException extends Exception {
     public String errMsg;
     public int code;
@@ -31,6 +29,6 @@ public class GmmeException extends Exception {
      */
     @Override
     public String getMessage() {
-        return HWIiII_2.HWIiII(" code: ").append(this.code).append(" message: ").append(this.errMsg).toString();
+        return new StringBuilder(" code: ").append(this.code).append(" message: ").append(this.errMsg).toString();
     }
 }

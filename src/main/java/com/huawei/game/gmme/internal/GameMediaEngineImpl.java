@@ -1,7 +1,5 @@
 package com.huawei.game.gmme.internal;
 
-import common.util.text.builder.MessageBuilder;
-
 import android.text.TextUtils;
 
 import com.huawei.appgallery.log.Log;
@@ -140,7 +138,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
 
     public void setServiceParams2(ServiceParams serviceParams) {
         this.serviceParams = serviceParams;
-        LogUtil.i(LOG_TAG, MessageBuilder.newBuilder("setServiceParams getHeartbeatPeriod:")
+        LogUtil.i(LOG_TAG, new StringBuilder("setServiceParams getHeartbeatPeriod:")
                 .append(serviceParams.getHeartbeatPeriod()).toString());
 
         updateHeartbeatPeriod(serviceParams);
@@ -305,7 +303,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
                 return false;
             }
         } catch (ClassNotFoundException e) {
-            Log.w(LOG_TAG, MessageBuilder.newBuilder("initVoiceRoom ClassNotFoundException:")
+            Log.w(LOG_TAG, new StringBuilder("initVoiceRoom ClassNotFoundException:")
                     .append(e.getException()).toString());
         }
         return true;
@@ -330,7 +328,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
                 }
             }
         } catch (ClassNotFoundException e) {
-            Log.w(LOG_TAG, MessageBuilder.newBuilder("initImEngine ClassNotFoundException:")
+            Log.w(LOG_TAG, new StringBuilder("initImEngine ClassNotFoundException:")
                     .append(e.getException()).toString());
         }
         return true;
