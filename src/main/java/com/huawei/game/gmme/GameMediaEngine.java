@@ -40,7 +40,7 @@ public abstract class GameMediaEngine {
             IGameMMEEventHandler eventHandler) {
         // Static synchronized, so it holds the GameMediaEngine class lock. Creation and
         // destruction never overlap.
-        return GameMediaEngineImpl.getInstance().create2(engineCreateParams, eventHandler);
+        return GameMediaEngineImpl.getInstance().createEngine(engineCreateParams, eventHandler);
     }
 
     /**

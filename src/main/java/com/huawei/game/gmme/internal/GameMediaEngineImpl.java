@@ -72,7 +72,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
         return 0;
     }
 
-    public GameMediaEngine create2(EngineCreateParams createParams, IGameMMEEventHandler eventHandler) {
+    public GameMediaEngine createEngine(EngineCreateParams createParams, IGameMMEEventHandler eventHandler) {
         LogUtil.i(LOG_TAG, "start create engine");
         // Runs before any check, so it is released even when creation fails.
         SyncLock.getInstance().unlock();
@@ -136,7 +136,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
         }
     }
 
-    public void setServiceParams2(ServiceParams serviceParams) {
+    public void setServiceParams(ServiceParams serviceParams) {
         this.serviceParams = serviceParams;
         LogUtil.i(LOG_TAG, new StringBuilder("setServiceParams getHeartbeatPeriod:")
                 .append(serviceParams.getHeartbeatPeriod()).toString());
@@ -145,7 +145,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
         EngineSession.getInstance().setServiceParams(serviceParams);
     }
 
-    public void setPlayerId2(String playerId) {
+    public void setPlayerId(String playerId) {
         this.playerId = playerId;
 
         EngineSession.getInstance().setPlayerId(playerId);
@@ -187,7 +187,7 @@ public class GameMediaEngineImpl extends GameMediaEngine {
         EngineFactory.getImEngine(imEngine).leaveChannel(channelId);
     }
 
-    public void setServiceToken2(String serviceToken) {
+    public void setServiceToken(String serviceToken) {
         this.serviceToken = serviceToken;
         EngineSession.getInstance().setServiceToken(serviceToken);
     }

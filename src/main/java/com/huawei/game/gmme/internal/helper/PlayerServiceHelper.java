@@ -214,10 +214,10 @@ public class PlayerServiceHelper {
         EngineSession.getInstance().setServiceToken(loginRsp.getServiceToken());
         // 将登录结果保存到GameMediaEngineImpl
         GameMediaEngineImpl impl = GameMediaEngineImpl.getInstance();
-        impl.setServiceToken2(loginRsp.getServiceToken());
-        impl.setPlayerId2(loginRsp.getPlayerId());
+        impl.setServiceToken(loginRsp.getServiceToken());
+        impl.setPlayerId(loginRsp.getPlayerId());
         // The login reply's params string is parsed as JSON into ServiceParams.
-        impl.setServiceParams2(JsonUtil.getEntityFromJson(loginRsp.getParams(), ServiceParams.class));
+        impl.setServiceParams(JsonUtil.getEntityFromJson(loginRsp.getParams(), ServiceParams.class));
         return 0;
     }
 }
