@@ -51,7 +51,7 @@ public class TeRegisterDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        WindowManager wm = (WindowManager) getWindow().getWindowManager();
+        WindowManager wm = getWindow().getWindowManager();
         Display display = wm.getDefaultDisplay();
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -38,7 +38,7 @@ public class WebViewDialog extends Dialog {
             return;
         }
         setContentView(layoutId);
-        WindowManager wm = (WindowManager) getWindow().getWindowManager();
+        WindowManager wm = getWindow().getWindowManager();
         Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = display.getWidth();
@@ -46,8 +46,8 @@ public class WebViewDialog extends Dialog {
         WFLogUtil.iT("width ", layoutParams.width);
         WFLogUtil.iT("height ", layoutParams.height);
         getWindow().setAttributes(layoutParams);
-        close = (ImageButton) findViewById(WFUniR.getViewID("iv_operation_close"));
-        webView = (BaseWebView) findViewById(WFUniR.getViewID("web_operation"));
+        close = findViewById(WFUniR.getViewID("iv_operation_close"));
+        webView = findViewById(WFUniR.getViewID("web_operation"));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,11 +55,11 @@ public class DownLoadDialog extends AlertDialog {
 
         // The panel takes the full display width and a quarter of its height. For example, a
         // 1080x2340 display gives a 1080x585 panel at the bottom.
-        p.width = (int) d.getWidth();    //宽度设置为屏幕宽度
-        p.height = (int)(d.getHeight() / 4);
+        p.width = d.getWidth();    //宽度设置为屏幕宽度
+        p.height = d.getHeight() / 4;
         getWindow().setAttributes(p);     //设置生效
-        tv = (TextView) findViewById(UniR.getViewID(mContext, "tv")); //可以在此处手动设置提示文字的其它属性，如文字大小，字体等
-        pb = (ProgressBar) findViewById(UniR.getViewID(mContext, "pb"));
+        tv = findViewById(UniR.getViewID(mContext, "tv")); //可以在此处手动设置提示文字的其它属性，如文字大小，字体等
+        pb = findViewById(UniR.getViewID(mContext, "pb"));
         tv.setSingleLine(false);
     }
 

@@ -39,8 +39,8 @@ public class AntiOneBtTipsDialog extends AbstractCommonDialog implements View.On
 
     @Override
     protected void initView() {
-        tvAntiContent = (TextView) ResUtil.getViewByRootView(rootView, mContext, "tv_anti_one_content");
-        btAntiConfirm = (Button) ResUtil.getViewByRootView(rootView, mContext, "bt_anti_one_confirm");
+        tvAntiContent = ResUtil.getViewByRootView(rootView, mContext, "tv_anti_one_content");
+        btAntiConfirm = ResUtil.getViewByRootView(rootView, mContext, "bt_anti_one_confirm");
         btAntiConfirm.setOnClickListener(this);
     }
 

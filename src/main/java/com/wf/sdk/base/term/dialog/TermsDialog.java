@@ -37,9 +37,9 @@ public class TermsDialog extends AbstractCommonDialog {
 
     @Override
     protected void initView() {
-        mBtnTermsConfirm = (Button) rootView.findViewById(ResUtil.getViewId(mContext, "bt_terms_confirm"));
-        mBtnTermsCancel = (Button) rootView.findViewById(ResUtil.getViewId(mContext, "bt_terms_cancel"));
-        mTvTermContent = (TextView) rootView.findViewById(ResUtil.getViewId(mContext, "tvTermContent"));
+        mBtnTermsConfirm = rootView.findViewById(ResUtil.getViewId(mContext, "bt_terms_confirm"));
+        mBtnTermsCancel = rootView.findViewById(ResUtil.getViewId(mContext, "bt_terms_cancel"));
+        mTvTermContent = rootView.findViewById(ResUtil.getViewId(mContext, "tvTermContent"));
         // Plain text goes in first so the view always shows something. initTerms below replaces it
         // with the linked version.
         mTvTermContent.setText(termContent);

@@ -192,9 +192,7 @@ public class MuteSceneHandler {
                     CommonErrorCode.PARAM_INVALID.getMsg());
             return;
         }
-        // The cast needs the map entry for channelId to be a Room; any other type throws
-        // ClassCastException.
-        Room room = (Room) engine.getConnectionMap().get(channelId);
+        Room room = engine.getConnectionMap().get(channelId);
         if (room == null) {
             LogUtil.w(TAG, "mutePlayer failed :" + GmmeErrCode.ROOM_NOT_EXIST);
             notifyMutePlayer(channelId, playerId, isMute,
@@ -236,7 +234,7 @@ public class MuteSceneHandler {
         // sends an empty list. Only RTC outcomes carry these ids.
         List<String> openIds = getOtherPlayerOpenIds(serverRoomInfo);
 
-        Room room = (Room) engine.getConnectionMap().get(channelId);
+        Room room = engine.getConnectionMap().get(channelId);
         if (room == null) {
             LogUtil.w(TAG, "muteAllPlayers failed :" + GmmeErrCode.ROOM_NOT_EXIST);
             engine.getGmmeEventHandler().onMuteAllPlayers(channelId, new ArrayList<>(), isMute,
