@@ -68,11 +68,11 @@ public class WFUser {
       }
 
       @Override
-      public void onLoginFail(String s, String s1) {
+      public void onLoginFail(String code, String msg) {
         WFLogUtil.iT(TAG, "onLoginFail");
         // Failure is reported under result code 5, with only the second argument passed on as the
         // message.
-        WFSDK.getInstance().onResult(5, s1);
+        WFSDK.getInstance().onResult(5, msg);
       }
     });
   }
@@ -238,8 +238,8 @@ public class WFUser {
     mGameCenterCallback = callback;
     CnMixSdk.getInstance().setGameCenterCallback(new IGameCenterCallBack() {
       @Override
-      public void onFinish(boolean b) {
-        mGameCenterCallback.onFinish(b);
+      public void onFinish(boolean enable) {
+        mGameCenterCallback.onFinish(enable);
       }
     });
 

@@ -18,10 +18,10 @@ public class SdkProxy implements InvocationHandler {
   }
 
   @Override
-  public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+  public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
     // Every proxied call goes to the wrapped ICnSdk with the same arguments and return value.
     try {
-      return method.invoke(mSdk, objects);
+      return method.invoke(mSdk, args);
     } catch (InvocationTargetException e) {
       throw e.getCause() != null ? e.getCause() : e;
     }

@@ -31,13 +31,13 @@ public class DataBeanUtil {
         payInfo.setCpProductName(wfPayParams.getCpProductName());
         payInfo.setCpExtension(wfPayParams.getCpExtension());
         payInfo.setCpCallbackUrl(wfPayParams.getCpPayNotifyUrl());
-        UserRoleInfo userRoleInfo1 = AppUser.getInstance().getExtraData();
-        if(userRoleInfo1!=null){
-            payInfo.setCpRoleId(userRoleInfo1.getRoleId());
-            payInfo.setCpRoleName(userRoleInfo1.getRoleName());
+        UserRoleInfo userRoleInfo = AppUser.getInstance().getExtraData();
+        if(userRoleInfo!=null){
+            payInfo.setCpRoleId(userRoleInfo.getRoleId());
+            payInfo.setCpRoleName(userRoleInfo.getRoleName());
             // Concatenating with "" turns the zone and server ids into the strings PayInfo takes.
-            payInfo.setCpZoneId(userRoleInfo1.getZoneId()+"");
-            payInfo.setCpServerId(userRoleInfo1.getServerId()+"");
+            payInfo.setCpZoneId(userRoleInfo.getZoneId()+"");
+            payInfo.setCpServerId(userRoleInfo.getServerId()+"");
         }
         return payInfo;
     }

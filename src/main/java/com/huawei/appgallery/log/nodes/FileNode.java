@@ -101,16 +101,16 @@ public final class FileNode implements LogNode {
     public void newLogFile(List<LogFile> logList) {
         // The list is sorted ascending, so its last entry holds the highest index; an empty
         // directory starts at 1.
-        int nextIndex = getNextIndex(logList.isEmpty() ? 0 : ((LogFile) logList.get(logList.size() - 1)).index);
+        int nextIndex = getNextIndex(logList.isEmpty() ? 0 : logList.get(logList.size() - 1).index);
         // The pid keeps files of different processes apart when they pick the same index.
         int myPid = android.os.Process.myPid();
-        StringBuilder append = new StringBuilder().append(this.mFilePrefix);
-        append.append(SPLIT_REGEX);
-        StringBuilder append2 = append.append(nextIndex);
-        append2.append(SPLIT_REGEX);
-        append2 = append2.append(myPid);
-        append2.append(".log");
-        this.mLogFile = new LogFile(new File(this.mLogDir, append2.toString()), nextIndex);
+        StringBuilder fileName = new StringBuilder().append(this.mFilePrefix);
+        fileName.append(SPLIT_REGEX);
+        fileName.append(nextIndex);
+        fileName.append(SPLIT_REGEX);
+        fileName.append(myPid);
+        fileName.append(".log");
+        this.mLogFile = new LogFile(new File(this.mLogDir, fileName.toString()), nextIndex);
         logList.add(this.mLogFile);
     }
 
@@ -121,7 +121,7 @@ public final class FileNode implements LogNode {
         for (int i = 0, size = logList.size(); i < size - this.mFileCount; i++) {
             Iterator<LogFile> iterator = logList.iterator();
             if (iterator.hasNext()) {
-                LogFile logFile = (LogFile) iterator.next();
+                LogFile logFile = iterator.next();
                 iterator.remove();
                 // A failed delete is only logged; the entry stays out of the list.
                 if (!logFile.file.delete()) {
@@ -199,8 +199,7 @@ public final class FileNode implements LogNode {
         this.mFileCount = param.getFileCount();
         // When the directory cannot be mapped or created, mIsOK stays false and println writes
         // nothing.
-        boolean z = this.mLogDir != null && (this.mLogDir.isDirectory() || this.mLogDir.mkdirs());
-        this.mIsOK = z;
+        this.mIsOK = this.mLogDir != null && (this.mLogDir.isDirectory() || this.mLogDir.mkdirs());
         if (this.mIsOK) {
             List<LogFile> logList = getLogFileList(this.mLogDir);
             // Every init starts a new file instead of appending to the last one.
@@ -215,16 +214,16 @@ public final class FileNode implements LogNode {
     public void println(String msg, int priority, String tag, String className, Throwable throwable) {
         if (!TextUtils.isEmpty(msg) && this.mIsOK && this.mLogFile != null && this.mLogDir != null) {
             // msg.length() counts chars, not UTF-8 bytes, and leaves out the newline, so the size
-            // check is an estimate. The long cast keeps the sum from overflowing.
-            if (((long) msg.length()) + this.mLogFile.file.length() > ((long) this.mFileSize)) {
+            // check is an estimate.
+            if (msg.length() + this.mLogFile.file.length() > this.mFileSize) {
                 List<LogFile> logList = getLogFileList(this.mLogDir);
                 newLogFile(logList);
                 delLogFile(logList);
             }
-            StringBuilder append = new StringBuilder().append(msg);
-            append.append("\n");
+            StringBuilder line = new StringBuilder().append(msg);
+            line.append("\n");
             // One failed write clears mIsOK and stops all later logging.
-            this.mIsOK = writeFile(this.mLogFile.file, append.toString());
+            this.mIsOK = writeFile(this.mLogFile.file, line.toString());
         }
     }
 }

@@ -86,116 +86,116 @@ public class HuaweiGME {
             }
 
             @Override
-            public void onForbidAllPlayers(String s, List<String> list, boolean b, int i, String s1) {
+            public void onForbidAllPlayers(String roomId, List<String> openIds, boolean isForbidden, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         // The native method takes a String, so the openId list is passed as a JSON
                         // array string, for example ["a","b"].
-                        JSONArray array = new JSONArray(list);
-                        QGmeSDK.sharedQGmeSDK().onForbidAllPlayers(s, array.toString(), b, i, s1);
+                        JSONArray array = new JSONArray(openIds);
+                        QGmeSDK.sharedQGmeSDK().onForbidAllPlayers(roomId, array.toString(), isForbidden, code, message);
                     }
                 });
             }
 
             @Override
-            public void onForbidPlayer(String s, String s1, boolean b, int i, String s2) {
+            public void onForbidPlayer(String roomId, String openId, boolean isForbidden, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onForbidPlayer(s, s1, b, i, s2);
+                        QGmeSDK.sharedQGmeSDK().onForbidPlayer(roomId, openId, isForbidden, code, message);
                     }
                 });
             }
 
             @Override
-            public void onForbiddenByOwner(String s, List<String> list, boolean b) {
+            public void onForbiddenByOwner(String roomId, List<String> openIds, boolean isForbidden) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONArray array = new JSONArray(list);
-                        QGmeSDK.sharedQGmeSDK().onForbiddenByOwner(s, array.toString(), b);
+                        JSONArray array = new JSONArray(openIds);
+                        QGmeSDK.sharedQGmeSDK().onForbiddenByOwner(roomId, array.toString(), isForbidden);
                     }
                 });
             }
 
             @Override
-            public void onJoinChannel(String s, int i, String s1) {
+            public void onJoinChannel(String channelId, int code, String message) {
 
             }
 
             @Override
-            public void onJoinNationalRoom(String s, int i, String s1) {
+            public void onJoinNationalRoom(String roomId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onJoinNationalRoom(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onJoinNationalRoom(roomId, code, message);
                     }
                 });
             }
 
             @Override
-            public void onJoinTeamRoom(String s, int i, String s1) {
+            public void onJoinTeamRoom(String roomId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onJoinTeamRoom(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onJoinTeamRoom(roomId, code, message);
                     }
                 });
             }
 
             @Override
-            public void onLeaveChannel(String s, int i, String s1) {
+            public void onLeaveChannel(String channelId, int code, String message) {
 
             }
 
             @Override
-            public void onLeaveRoom(String s, int i, String s1) {
+            public void onLeaveRoom(String roomId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onLeaveRoom(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onLeaveRoom(roomId, code, message);
                     }
                 });
             }
 
             @Override
-            public void onMuteAllPlayers(String s, List<String> list, boolean b, int i, String s1) {
+            public void onMuteAllPlayers(String roomId, List<String> openIds, boolean isMuted, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONArray array = new JSONArray(list);
-                        QGmeSDK.sharedQGmeSDK().onMuteAllPlayers(s, array.toString(), b, i, s1);
+                        JSONArray array = new JSONArray(openIds);
+                        QGmeSDK.sharedQGmeSDK().onMuteAllPlayers(roomId, array.toString(), isMuted, code, message);
                     }
                 });
             }
 
             @Override
-            public void onMutePlayer(String s, String s1, boolean b, int i, String s2) {
+            public void onMutePlayer(String roomId, String openId, boolean isMuted, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onMutePlayer(s, s1, b, i, s2);
+                        QGmeSDK.sharedQGmeSDK().onMutePlayer(roomId, openId, isMuted, code, message);
                     }
                 });
             }
 
             @Override
-            public void onPlayerOffline(String s, String s1) {
+            public void onPlayerOffline(String roomId, String openId) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onPlayerOffline(s, s1);
+                        QGmeSDK.sharedQGmeSDK().onPlayerOffline(roomId, openId);
                     }
                 });
             }
 
             @Override
-            public void onPlayerOnline(String s, String s1) {
+            public void onPlayerOnline(String roomId, String openId) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onPlayerOnline(s, s1);
+                        QGmeSDK.sharedQGmeSDK().onPlayerOnline(roomId, openId);
                     }
                 });
             }
@@ -203,11 +203,11 @@ public class HuaweiGME {
             // The speaker list reaches native code as a JSON array string, like the other list
             // callbacks.
             @Override
-            public void onSpeakersDetection(List<String> list) {
+            public void onSpeakersDetection(List<String> speakers) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONArray array = new JSONArray(list);
+                        JSONArray array = new JSONArray(speakers);
                         QGmeSDK.sharedQGmeSDK().onSpeakersDetection(array.toString());
                     }
                 });
@@ -216,41 +216,41 @@ public class HuaweiGME {
             // The native side has no method for volumes or remote mic states; it receives nothing
             // for them.
             @Override
-            public void onSpeakersDetectionEx(List<VolumeInfo> list) {
+            public void onSpeakersDetectionEx(List<VolumeInfo> speakers) {
 
             }
 
             @Override
-            public void onRemoteMicroStateChanged(String s, String s1, boolean b) {
+            public void onRemoteMicroStateChanged(String roomId, String openId, boolean isMuted) {
 
             }
 
             @Override
-            public void onSwitchRoom(String s, int i, String s1) {
+            public void onSwitchRoom(String roomId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onSwitchRoom(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onSwitchRoom(roomId, code, message);
                     }
                 });
             }
 
             @Override
-            public void onTransferOwner(String s, int i, String s1) {
+            public void onTransferOwner(String roomId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onTransferOwner(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onTransferOwner(roomId, code, message);
                     }
                 });
             }
 
             @Override
-            public void onVoiceToText(String s, int i, String s1) {
+            public void onVoiceToText(String transcriptionId, int code, String message) {
                 MainActivity.instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        QGmeSDK.sharedQGmeSDK().onVoiceToText(s, i, s1);
+                        QGmeSDK.sharedQGmeSDK().onVoiceToText(transcriptionId, code, message);
                     }
                 });
             }

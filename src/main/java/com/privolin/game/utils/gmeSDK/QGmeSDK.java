@@ -155,15 +155,15 @@ public class QGmeSDK {
         if (null != list) {
             for (int i = 0; i < list.size(); i++) {
                 Player player = list.get(i);
-                JSONObject object1 = new JSONObject();
+                JSONObject playerObject = new JSONObject();
                 try {
-                    object1.put("openId", player.getOpenId());
-                    object1.put("forbiddenStatus", player.getIsForbidden());
-                    object1.put("roleType", player.getRoleType());
+                    playerObject.put("openId", player.getOpenId());
+                    playerObject.put("forbiddenStatus", player.getIsForbidden());
+                    playerObject.put("roleType", player.getRoleType());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                array.put(object1);
+                array.put(playerObject);
             }
         }
         try {

@@ -128,9 +128,9 @@ public class QJavaSDK {
     /**
      * Not posted: runs on the caller's thread.
      */
-    public static void showAgreement(String s){
+    public static void showAgreement(String agreementType){
         init(0);
-        pJavaSDKInterface.showAgreement(s);
+        pJavaSDKInterface.showAgreement(agreementType);
     }
 
     /**

@@ -20,9 +20,9 @@ public class QSDKObserver {
      * UnsatisfiedLinkError.
      */
     public native void onExitGame(int code);
-    public native void onInitNotify(int b);
+    public native void onInitNotify(int code);
     public native void onLoginNotify(int uid, String token);
-    public native void onBindUserNotify(int b);
+    public native void onBindUserNotify(int code);
     public native void onLogoutNotify(int code);
     public native void onLoginBackNotify();
     public native void onPayNotify(int status,String string);

@@ -12,12 +12,12 @@ public class QSDKObserverWrapper {
      * Can be called from any thread. The native handler runs later, after this method has
      * returned.
      */
-    public static void onInitNotify(Cocos2dxActivity cocos2dxActivity, final int b){
+    public static void onInitNotify(Cocos2dxActivity cocos2dxActivity, final int code){
         // The parameters are final so the posted task can capture them.
         cocos2dxActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                QSDKObserver.sharedQSDKObserver().onInitNotify(b);
+                QSDKObserver.sharedQSDKObserver().onInitNotify(code);
             }
         });
     }
@@ -32,11 +32,11 @@ public class QSDKObserverWrapper {
             }
         });
     }
-    public static void onBindUserNotify(Cocos2dxActivity cocos2dxActivity, final int b){
+    public static void onBindUserNotify(Cocos2dxActivity cocos2dxActivity, final int code){
         cocos2dxActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                QSDKObserver.sharedQSDKObserver().onBindUserNotify(b);
+                QSDKObserver.sharedQSDKObserver().onBindUserNotify(code);
             }
         });
     }

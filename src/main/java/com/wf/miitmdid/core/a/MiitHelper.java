@@ -94,9 +94,9 @@ public class MiitHelper implements IIdentifierListener {
 
     //接收获取到的ID值及支持情况的回调
     @Override
-    public void OnSupport(boolean b, IdSupplier supplier) {
-        // A null supplier and b == false both count as an unsupported device.
-        if (supplier == null || !b) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+        // A null supplier and isSupport == false both count as an unsupported device.
+        if (supplier == null || !isSupport) {
             //不支持的设备厂商
             Log.i(TAG, "不支持获取oaId oaid_nonsupport:");
             onFinish(OAID_NONSUPPORT);
@@ -108,7 +108,7 @@ public class MiitHelper implements IIdentifierListener {
         String aaid = supplier.getAAID();
 
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(b ? "true" : "false").append("\n");
+        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         String text = builder.toString();
         Log.i(TAG, "获取oaId text:" + text);

@@ -174,11 +174,11 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
      */
     @Override
     public void onJoinRoomSuccess(Room room, String userId) {
-        Map<String, Room> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
+        Map<String, Room> connectionMap = GameVoiceEngineImpl.getInstance().getConnectionMap();
         String roomId = room.getRoomId();
         // The room is stored in the connection map before any callback, so the app sees it
         // registered once it hears of success.
-        suppliers.put(roomId, room);
+        connectionMap.put(roomId, room);
         LogUtil.i("RtcConnectionEventHandlerProxy",
                 "Handler onJoinRoomSuccess roomId : " + roomId + "userId:" + userId);
         ServerRoomInfo info = RoomServiceHelper.getServerRoom(roomId);
@@ -291,9 +291,9 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
         if (roomId.equals(GameVoiceEngineImpl.getInstance().getJoinerRoom())) {
             GameVoiceEngineImpl.getInstance().setJoinerRoom(null);
         }
-        Map<String, Room> suppliers = GameVoiceEngineImpl.getInstance().getConnectionMap();
+        Map<String, Room> connectionMap = GameVoiceEngineImpl.getInstance().getConnectionMap();
         room.release();
-        if (suppliers.size() == 0) {
+        if (connectionMap.size() == 0) {
             RefreshEvent.getInstance().setRoomId(null);
             RefreshEvent.getInstance().setEventType(Constants.EventType.LOGIN_HEARTBEAT);
         } else {
@@ -301,7 +301,7 @@ public class RtcConnectionEventHandlerProxy implements RoomEventListener {
             // iterator returns. Which room that is depends on the map's iteration order. Keep
             // release() before the size check, because the heartbeat target is chosen from what
             // the map holds after release.
-            RefreshEvent.getInstance().setRoomId(suppliers.keySet().iterator().next());
+            RefreshEvent.getInstance().setRoomId(connectionMap.keySet().iterator().next());
             RefreshEvent.getInstance().setEventType(Constants.EventType.ROOM_HEARTBEAT);
         }
         Rtn rtn = GmmeRemoteRtnHelper.getRtn(code);
