@@ -36,7 +36,7 @@ public class SplashPage extends Activity {
         setFullScreen();
         setContentView(this.getResources().getIdentifier(SPLASH_LAYOUT, "layout", getPackageName()));
         // The layout must contain a view with id wf_splash_img, or mImage stays null.
-        mImage = (ImageView) findViewById(this.getResources().getIdentifier(SPLASH_IMAGE, "id", getPackageName()));
+        mImage = findViewById(this.getResources().getIdentifier(SPLASH_IMAGE, "id", getPackageName()));
         appendAnimation();
     }
 
@@ -46,7 +46,7 @@ public class SplashPage extends Activity {
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 19) {//隐藏导航栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//隐藏导航栏
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
             getWindow().setAttributes(lp);
@@ -54,7 +54,7 @@ public class SplashPage extends Activity {
 
         // From API 28 these decor flags replace the plain hide-navigation set, and the cutout mode
         // field exists only from this level.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -26,6 +26,7 @@ import com.wf.sdk.base.utils.CommonUtils;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.base.utils.gson.GsonFactory;
 import com.wf.sdk.callback.IExitAppCallBack;
+import com.wf.sdk.constants.ChannelEventType;
 import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.itfaces.ChannelVerifySuccessCallBack;
 import com.wf.sdk.model.PayInfo;
@@ -327,9 +328,9 @@ public class UcOlSdk extends ChannelSdkAdapter {
         LogUtil.iT(TAG, "submitExtendData called");
         // Only actions 101, 315 and 1101 are sent to the SDK; other actions only store extraData.
         switch (action) {
-            case 101:
-            case 315:
-            case 1101:
+            case ChannelEventType.TYPE_CREATE_ROLE_SUC:
+            case ChannelEventType.TYPE_ENTER_GAME:
+            case ChannelEventType.TYPE_ROLE_UPGRADE:
                 SDKParams sdkParams = new SDKParams();
                 sdkParams.put("roleId", extraData.getRoleId());
                 sdkParams.put("roleName", extraData.getRoleName());

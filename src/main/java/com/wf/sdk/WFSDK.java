@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.callback.IExitAppCallBack;
 import com.wf.sdk.callback.ISdkBaseCallBack;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.itfaces.ForceUpdateCallback;
 import com.wf.sdk.itfaces.WFExitIAPListener;
@@ -146,7 +147,7 @@ public class WFSDK {
         public void onInitFail(String msg) {
             LogUtil.iT(TAG, "onInitFail 初始化失败:" + msg);
             // 2 表示初始化失败
-            onResult(2, msg);
+            onResult(CnErrorCode.CODE_INIT_FAIL, msg);
         }
 
         @Override

@@ -64,7 +64,7 @@ public class HWAudioManager {
                 // 10 is BluetoothAdapter.STATE_OFF and 12 is STATE_ON. Turning the adapter off
                 // removes Bluetooth from the router. Turning it on does nothing until a headset
                 // connects.
-                if (state == 10) {
+                if (state == BluetoothAdapter.STATE_OFF) {
                     HWAudioManager.this.mRouterChangeHelper.setBluetoothHeadSetConnected(false);
                     output = HWAudioManager.this.audioDirector.devicePlugForChange(3, 0);
                     Logger.i(HWAudioManager.TAG, "audioLog: 蓝牙关闭 devicePlugForChange, output = " + output);
@@ -75,15 +75,15 @@ public class HWAudioManager {
                         notifyState = false;
                     }
                     Logger.i(HWAudioManager.TAG, "debug info 蓝牙关闭");
-                } else if (state == 12) {
+                } else if (state == BluetoothAdapter.STATE_ON) {
                     Logger.i(HWAudioManager.TAG, "debug info 蓝牙打開");
                     notifyState = false;
                 } else {
                     notifyState = false;
                 }
             } else if (action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
-                int state2 = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
-                Logger.i(HWAudioManager.TAG, "ACTION_CONNECTION_STATE_CHANGED state = " + state2);
+                int connectionState = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
+                Logger.i(HWAudioManager.TAG, "ACTION_CONNECTION_STATE_CHANGED state = " + connectionState);
                 BluetoothDevice device = null;
                 try {
                     device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
@@ -93,8 +93,8 @@ public class HWAudioManager {
                 // Connection state 0 is disconnected and 2 is connected. Below Android 9 this
                 // broadcast drives Bluetooth routing; from Android 9 on, ACTIVE_DEVICE_CHANGED
                 // does.
-                if (state2 == 0) {
-                    if (Build.VERSION.SDK_INT < 28) {
+                if (connectionState == BluetoothProfile.STATE_DISCONNECTED) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         HWAudioManager.this.mRouterChangeHelper.setBluetoothHeadSetConnected(false);
                         output = HWAudioManager.this.audioDirector.devicePlugForChange(3, 0);
                         Logger.i(HWAudioManager.TAG, "audioLog: 蓝牙耳机断开 devicePlugForChange output = " + output);
@@ -112,9 +112,9 @@ public class HWAudioManager {
                     } else {
                         Logger.i(HWAudioManager.TAG, "ACTION_CONNECTION_STATE_CHANGED 蓝牙耳机断开");
                     }
-                } else if (state2 == 2) {
-                    Logger.i(HWAudioManager.TAG, "ACTION_CONNECTION_STATE_CHANGED 蓝牙耳机连接,Android 版本是否小于9？ = " + (Build.VERSION.SDK_INT < 28));
-                    if (Build.VERSION.SDK_INT < 28) {
+                } else if (connectionState == BluetoothProfile.STATE_CONNECTED) {
+                    Logger.i(HWAudioManager.TAG, "ACTION_CONNECTION_STATE_CHANGED 蓝牙耳机连接,Android 版本是否小于9？ = " + (Build.VERSION.SDK_INT < Build.VERSION_CODES.P));
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         HWAudioManager.this.mRouterChangeHelper.setBluetoothHeadSetConnected(true);
                         new BlueToothThread().start();
                     }
@@ -123,19 +123,19 @@ public class HWAudioManager {
                     notifyState = false;
                 }
             } else if (action.equals(HWAudioManager.ACTION_ACTIVE_DEVICE_CHANGED)) {
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     Logger.i(HWAudioManager.TAG, "ACTION_ACTIVE_DEVICE_CHANGED Android 9 以下版本，不需要关注");
                     return;
                 }
-                BluetoothDevice device2 = null;
+                BluetoothDevice activeDevice = null;
                 try {
-                    device2 = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                } catch (Exception e2) {
-                    Logger.e(HWAudioManager.TAG, "exception ", e2);
+                    activeDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                } catch (Exception e) {
+                    Logger.e(HWAudioManager.TAG, "exception ", e);
                 }
                 // A null device in ACTIVE_DEVICE_CHANGED means no headset is active any more, so
                 // it is handled as a removal.
-                if (device2 == null) {
+                if (activeDevice == null) {
                     HWAudioManager.this.mRouterChangeHelper.setBluetoothHeadSetConnected(false);
                     output = HWAudioManager.this.audioDirector.devicePlugForChange(3, 0);
                     Logger.i(HWAudioManager.TAG, "ACTION_ACTIVE_DEVICE_CHANGED 摘除蓝牙耳机 devicePlugForChange output = " + output);
@@ -156,8 +156,8 @@ public class HWAudioManager {
             } else {
                 // HEADSET_PLUG state 0 means unplugged and 1 means plugged; any other value is
                 // ignored.
-                int state3 = intent.getIntExtra("state", -1);
-                if (state3 == 0) {
+                int plugState = intent.getIntExtra("state", -1);
+                if (plugState == 0) {
                     HWAudioManager.this.mRouterChangeHelper.setWireHeadSetConnected(false);
                     output = HWAudioManager.this.audioDirector.devicePlugForChange(2, 0);
                     if (output != -1) {
@@ -173,7 +173,7 @@ public class HWAudioManager {
                         notifyState = false;
                     }
                     Logger.i(HWAudioManager.TAG, "audioLog: 拔出耳机 devicePlugForChange = " + output);
-                } else if (state3 == 1) {
+                } else if (plugState == 1) {
                     HWAudioManager.this.mRouterChangeHelper.setWireHeadSetConnected(true);
                     // Bluetooth is disabled before the plug is reported, so the wired headset
                     // replaces it rather than coexisting with it.
@@ -374,13 +374,13 @@ public class HWAudioManager {
         // On Android 9 and above, a connected Bluetooth headset is confirmed asynchronously
         // through the headset profile proxy before setRouter runs. Otherwise setRouter runs at
         // once with the helper's current flags.
-        if (Build.VERSION.SDK_INT < 28 || !this.mRouterChangeHelper.isBluetoothHeadSetConnected()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !this.mRouterChangeHelper.isBluetoothHeadSetConnected()) {
             setRouter(loudSpeakMode);
         } else {
             initRouter(loudSpeakMode);
         }
         registerOutputDevicesChangeObserver();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // AudioDeviceCallback exists from API 23, so older devices rely only on the
             // HEADSET_PLUG broadcast.
             this.audioManager.registerAudioDeviceCallback(new WiredHeadsetCallback(), null);

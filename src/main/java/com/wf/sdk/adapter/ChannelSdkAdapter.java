@@ -9,6 +9,7 @@ import com.wf.sdk.base.pay.model.BaseVerifyInfo;
 import com.wf.sdk.base.pay.model.ThirdOrderResponseData;
 import com.wf.sdk.base.utils.gson.GsonFactory;
 import com.wf.sdk.callback.IExitAppCallBack;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.itfaces.ChannelVerifySuccessCallBack;
 import com.wf.sdk.itfaces.IChannelSdk;
@@ -122,7 +123,7 @@ public abstract class ChannelSdkAdapter implements IChannelSdk {
      */
     protected void onChannelLoginFail(String msg) {
         // The error code is always "5". A null message becomes a default "login failed" text.
-        CnSdkImpl.getInstance().onLoginFail("5",
+        CnSdkImpl.getInstance().onLoginFail(CnErrorCode.CODE_LOGIN_FAIL,
                 (null == msg) ? "登录失败" : msg);
     }
 

@@ -104,7 +104,7 @@ public class QiYuWebViewDialog extends Dialog {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setDomStorageEnabled(true);
 //        设置属性值
-        if (Build.VERSION.SDK_INT > 21){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -431,7 +431,7 @@ public class QiYuWebViewDialog extends Dialog {
             pathDir.mkdirs();
         }
         File imgFile = new File(PATH, imageName);
-        if(Build.VERSION.SDK_INT < 24){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
               intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PATH, imageName)));
             mContext.startActivityForResult(intent, REQ_CAMERA);
         }else {

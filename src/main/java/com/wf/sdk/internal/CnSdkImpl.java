@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.wf.sdk.base.BaseLibManager;
+import com.wf.sdk.base.analytics.constants.EventType;
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.init.InitManager;
 import com.wf.sdk.base.init.interfaces.IInitDataCallBack;
@@ -38,6 +40,8 @@ import com.wf.sdk.callback.IPayCallBack;
 import com.wf.sdk.callback.ISdkBaseCallBack;
 import com.wf.sdk.callback.NetDetectCallback;
 import com.wf.sdk.callback.ServiceUnreadCountChangeListener;
+import com.wf.sdk.constants.ChannelEventType;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.itfaces.IActivityCallback;
 import com.wf.sdk.itfaces.IApplicationListener;
 import com.wf.sdk.itfaces.ICnSdk;
@@ -198,7 +202,7 @@ public class CnSdkImpl implements ICnSdk {
         BaseLibManager.getInstance().setActivity(activity);
         LogUtil.iT(TAG, "prepareInit");
         setSdkCallback(sdkBaseCallBack);
-        if (PluginFactory.getInstance().isSupportPlugin(1)
+        if (PluginFactory.getInstance().isSupportPlugin(PluginConstants.PLUGIN_TYPE_USER)
                 && !isCpDebug()) {
             // cpInit blocks a second run of the chain when prepareInit is called again. Only
             // onDestroy and release clear it, and after that the next call runs the whole chain
@@ -326,7 +330,7 @@ public class CnSdkImpl implements ICnSdk {
             public void run() {
                 AppAnti.getInstance().init(context);
                 AppEvents.getInstance().init(context);
-                CnEventUtil.submitEvent(1);
+                CnEventUtil.submitEvent(EventType.TYPE_INIT);
                 initTask();
                 initGames();
             }
@@ -437,7 +441,7 @@ public class CnSdkImpl implements ICnSdk {
 
     @Override
     public void onRegisterSuccess(String uid) {
-        CnEventUtil.submitEvent(247);
+        CnEventUtil.submitEvent(EventType.TYPE_SDK_REGISTER_SUC);
         AppEvents.getInstance().register(uid);
     }
 
@@ -460,7 +464,7 @@ public class CnSdkImpl implements ICnSdk {
             //自己的登录事件
             AppEvents.getInstance().login(loginResult.getUid());
             //登录成功通知event上报接口
-            CnEventUtil.submitEvent(248);
+            CnEventUtil.submitEvent(EventType.TYPE_SDK_LOGIN_SUC);
             //上报后台登录信息
             AppNetDetect.getInstance().updateUser(loginResult.getUid());
             setUserId(loginResult.getUid());
@@ -475,7 +479,7 @@ public class CnSdkImpl implements ICnSdk {
                 }
             });
         } else {
-            onLoginFail("5", "保存userId失败");
+            onLoginFail(CnErrorCode.CODE_LOGIN_FAIL, "保存userId失败");
         }
     }
 
@@ -506,8 +510,8 @@ public class CnSdkImpl implements ICnSdk {
     public void onPayFail(PayInfo payParams, String msg) {
         // Failure code "11" is used both for the event and for the CP callback.
         CnEventUtil.submitPayEvent(403, payParams,
-                "11", msg);
-        AppPay.getInstance().onPayFailToCp(payParams, "11", msg);
+                CnErrorCode.CODE_PAY_FAIL, msg);
+        AppPay.getInstance().onPayFailToCp(payParams, CnErrorCode.CODE_PAY_FAIL, msg);
         AppEvents.getInstance().payFail(payParams);
     }
 
@@ -811,7 +815,7 @@ public class CnSdkImpl implements ICnSdk {
         // 1.公共事件上报
         AppUser.getInstance().setEvent(action, actionMsg, userRoleInfo);
         // 2.游戏内一些事件上报
-        if (action == 315) {
+        if (action == ChannelEventType.TYPE_ENTER_GAME) {
             // 设置用户数据到防沉迷
             if (userRoleInfo == null) {
                 // The common report above runs for every action. Only the anti-addiction hand-off

@@ -2,6 +2,7 @@ package com.wf.sdk.plug;
 
 import android.app.Activity;
 
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.callback.IAdvertisementCallback;
@@ -32,7 +33,7 @@ public class AppAd {
 
         LogUtil.iT(TAG, "ad init");
         // 6 为广告插件类型
-        mPlugin = (IPluginAdvertisement) PluginFactory.getInstance().initPlugin(context, 6);
+        mPlugin = (IPluginAdvertisement) PluginFactory.getInstance().initPlugin(context, PluginConstants.PLUGIN_TYPE_AD);
 
     }
 

@@ -2,6 +2,7 @@ package com.wf.sdk.plug;
 
 import android.app.Activity;
 
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.itfaces.IPluginAnti;
@@ -27,7 +28,7 @@ public class AppAnti {
 
     public void init(Activity context) {
         // 11 为 Anti 插件类型
-        plugin = (IPluginAnti) PluginFactory.getInstance().initPlugin(context, 11);
+        plugin = (IPluginAnti) PluginFactory.getInstance().initPlugin(context, PluginConstants.PLUGIN_TYPE_ANTI);
         // If the factory returns no plugin for type 11, plugin.init is skipped. Every later call
         // then does nothing.
         if (nullPlugin()) {

@@ -2,6 +2,7 @@ package com.wf.sdk.plug;
 
 import android.app.Activity;
 
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.internal.CnSdkImpl;
@@ -37,7 +38,7 @@ public class AppEvents {
     public void init(final Activity context) {
         // 7 为事件收集插件类型
         appEventsPlugin = (IPluginAppEvents) PluginFactory.getInstance().initPlugin(
-                context, 7);
+                context, PluginConstants.PLUGIN_TYPE_STAT);
 
         // With no plugin from the factory, init is skipped. Every event below is then dropped with
         // a log line.

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.callback.ICompleteOrderCallBack;
@@ -50,7 +51,7 @@ public class AppPay {
     public void init(Activity activity) {
         // payPlugin may stay null here; every later use checks nullPlugin() and falls back to the
         // local test dialog.
-        payPlugin = (IPluginPay) PluginFactory.getInstance().initPlugin(activity, 2);
+        payPlugin = (IPluginPay) PluginFactory.getInstance().initPlugin(activity, PluginConstants.PLUGIN_TYPE_PAY);
     }
 
     public String getPurchaseSdkInfo(Context context) {

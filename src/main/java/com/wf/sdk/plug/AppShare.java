@@ -3,6 +3,7 @@ package com.wf.sdk.plug;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.internal.CnSdkImpl;
@@ -34,7 +35,7 @@ public class AppShare {
      * A plugin that is still null after this call is handled in share() by a simulated success.
      */
     public void init(Activity activity) {
-        iShare = (IPluginShare) PluginFactory.getInstance().initPlugin(activity, 4);
+        iShare = (IPluginShare) PluginFactory.getInstance().initPlugin(activity, PluginConstants.PLUGIN_TYPE_SHARE);
     }
 
     public void share(final Activity activity, final ShareInfo params, final ShareCallback shareCallback) {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.wf.sdk.base.BaseLibManager;
+import com.wf.sdk.base.analytics.constants.EventType;
 import com.wf.sdk.base.analytics.model.GameRoleInfo;
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.dialog.TermContentDialog;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.term.UserAgreementManager;
@@ -79,7 +81,7 @@ public class AppUser {
         mContext = context;
         // 1 = 用户插件
         userPlugin = (IPluginUser) PluginFactory.getInstance()
-                .initPlugin(mContext, 1);
+                .initPlugin(mContext, PluginConstants.PLUGIN_TYPE_USER);
         LogUtil.iT(TAG, "userPlugin:" + userPlugin);
         if (CnSdkImpl.getInstance().isCpDebug()) {
             CnSdkImpl.getInstance().initGames();
@@ -124,7 +126,7 @@ public class AppUser {
                 } else if (AppUser.this.nullPlugin()) {
                     loginResultWhenluginIsNull();
                 } else {
-                    CnEventUtil.submitEvent(205);
+                    CnEventUtil.submitEvent(EventType.TYPE_CP_REQUEST_LOGIN);
                     userPlugin.login();
                 }
             }

@@ -9,6 +9,7 @@ import com.wf.sdk.base.model.BaseChannelUserVerifyRequestData;
 import com.wf.sdk.base.model.ChannelUserVerifyResponseData;
 import com.wf.sdk.base.model.ResponseResult;
 import com.wf.sdk.base.utils.CommonUtils;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.itfaces.ChannelVerifySuccessCallBack;
 import com.wf.sdk.model.CnLoginResult;
@@ -69,7 +70,7 @@ public class ChannelUserVerifyTask {
             } else {
               // Server rejections and network errors both report code 5. The toast then shows the
               // server code and tips.
-              onLoginFail("5", channelUserVerifyResponseDataResult.description);
+              onLoginFail(CnErrorCode.CODE_LOGIN_FAIL, channelUserVerifyResponseDataResult.description);
               CommonUtils.showToast(context,
                   CommonUtils.formatTips(channelUserVerifyResponseDataResult.code,
                       channelUserVerifyResponseDataResult.tips));
@@ -79,7 +80,7 @@ public class ChannelUserVerifyTask {
           @Override
           public void onFailed(Throwable throwable) {
             CommonUtils.showToastNetError(context);
-            onLoginFail("5", "网络异常");
+            onLoginFail(CnErrorCode.CODE_LOGIN_FAIL, "网络异常");
           }
         });
   }

@@ -22,6 +22,7 @@ import com.wf.sdk.base.utils.DeviceInfoUtil;
 import com.wf.sdk.base.utils.LogUtil;
 import com.wf.sdk.base.utils.Md5Util;
 import com.wf.sdk.base.utils.file.SpUtil;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.internal.CnSdkImpl;
 import com.wf.sdk.model.CnLoginResult;
 import com.wf.sdk.plug.AppUser;
@@ -117,7 +118,7 @@ public class TeLoginDialog extends Dialog {
         super.onBackPressed();
         dismiss();
         LogUtil.iT("test", "关闭登录界面");
-        AppUser.getInstance().onLoginFailToCp("5", "关闭登录界面");
+        AppUser.getInstance().onLoginFailToCp(CnErrorCode.CODE_LOGIN_FAIL, "关闭登录界面");
     }
 
     private void loginAccount(final String username, final String password) {

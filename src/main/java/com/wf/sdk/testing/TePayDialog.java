@@ -24,6 +24,7 @@ import com.wf.sdk.base.pay.model.OrderRequestData;
 import com.wf.sdk.base.pay.model.ThirdOrderResponseData;
 import com.wf.sdk.base.utils.CommonUtils;
 import com.wf.sdk.base.utils.file.SpUtil;
+import com.wf.sdk.constants.CnErrorCode;
 import com.wf.sdk.model.PayInfo;
 import com.wf.sdk.model.PayResult;
 import com.wf.sdk.plug.AppPay;
@@ -204,6 +205,6 @@ public class TePayDialog extends Dialog {
     }
 
     protected void onPayFail(String msg) {
-        AppPay.getInstance().onPayFailToCp(payInfo, "11", msg);
+        AppPay.getInstance().onPayFailToCp(payInfo, CnErrorCode.CODE_PAY_FAIL, msg);
     }
 }

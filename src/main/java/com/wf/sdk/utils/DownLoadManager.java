@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.base.analytics.constants.EventType;
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 
 import java.io.File;
@@ -57,7 +59,7 @@ public class DownLoadManager {
     }
 
     public static DownLoadManager getInstance() {
-        if (PluginFactory.getInstance().isSupportPlugin(1)) {
+        if (PluginFactory.getInstance().isSupportPlugin(PluginConstants.PLUGIN_TYPE_USER)) {
             if (instance == null) {
                 instance = new DownLoadManager();
             }
@@ -165,7 +167,7 @@ public class DownLoadManager {
                 }
                 break;
         }
-        CnEventUtil.submitEvent(10);
+        CnEventUtil.submitEvent(EventType.TYPE_UPDATE);
     }
 
     // 从任务开始到最终下载完成的整个过程的状态回调监听器
@@ -254,7 +256,7 @@ public class DownLoadManager {
             if (alertDialog != null) {
                 alertDialog.setText("下载完成");
             }
-            CnEventUtil.submitEvent(12);
+            CnEventUtil.submitEvent(EventType.TYPE_UPDATE_SUC);
             dealDownLoadComplete(downloadFileInfo);
 
         }
@@ -305,7 +307,7 @@ public class DownLoadManager {
             }
             //更新文字显示
             errorMessage += ";errorMessage:" + failMessage;
-            CnEventUtil.submitEvent(14, null, errorMessage);
+            CnEventUtil.submitEvent(EventType.TYPE_UPDATE_FAIL, null, errorMessage);
             Throwable failCause = failReason.getCause();
             String msg = failReason.getMessage();
             int lineNumber = failReason.getStackTrace()[0].getLineNumber();
@@ -329,8 +331,8 @@ public class DownLoadManager {
             if (downloadFileInfo != null) {
                 long fileSizeLong = downloadFileInfo.getFileSizeLong();
                 WFLogUtil.iT(TAG, "文件总大小，fileSizeLong:" + fileSizeLong);
-                File delete = new File(downloadFileInfo.getFilePath());
-                long length = delete.length();
+                File file = new File(downloadFileInfo.getFilePath());
+                long length = file.length();
                 WFLogUtil.iT(TAG, "读取缓存中已下载的文件大小length:" + length);
                 if (length == fileSizeLong) {
                     WFLogUtil.iT(TAG, "文件大小相同，启动安装");
@@ -342,8 +344,8 @@ public class DownLoadManager {
                     /**
                      * 缓存中的文件大小比文件总大小还大，需要删除重新下载
                      */
-                    boolean delete1 = delete.delete();
-                    WFLogUtil.iT(TAG, "下载文件比真实文件大，删除文件后重新下载:" + delete1);
+                    boolean deleted = file.delete();
+                    WFLogUtil.iT(TAG, "下载文件比真实文件大，删除文件后重新下载:" + deleted);
                     FileDownloader.reStart(mUrl);
                 }
 
@@ -380,8 +382,8 @@ public class DownLoadManager {
         alertDialog.setOnKeyListener(new DialogInterface
                 .OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false;
@@ -543,19 +545,19 @@ public class DownLoadManager {
         long fileSizeLong = downloadFileInfo.getFileSizeLong();
         WFLogUtil.iT(TAG, "downLoadSizeLong:" + downLoadSizeLong);
         WFLogUtil.iT(TAG, "fileSizeLong:" + fileSizeLong);
-        File delete = new File(downloadFileInfo.getFilePath());
-        long length = delete.length();
+        File file = new File(downloadFileInfo.getFilePath());
+        long length = file.length();
         WFLogUtil.iT(TAG, "length:" + length);
         if (length != fileSizeLong) {
             WFLogUtil.iT(TAG, "下载的文件没有全部下载完成");
-            boolean delete1 = delete.delete();
-            WFLogUtil.iT(TAG, "删除未下载完成的文件,重新下载:" + delete1);
+            boolean deleted = file.delete();
+            WFLogUtil.iT(TAG, "删除未下载完成的文件,重新下载:" + deleted);
             FileDownloader.reStart(mUrl);
             return;
         }
         WFLogUtil.iT(TAG, "下载完成，取消注册监听");
         unRegisterListener();
-        InstallUtils.changeApkFileMode(delete);//文件权限处理
+        InstallUtils.changeApkFileMode(file);//文件权限处理
         long freeSize = FileUtil.getAvailableSpace(downloadFileInfo.getFilePath());
         WFLogUtil.iT(TAG, "空闲空间freeSize:" + freeSize);
 
@@ -603,7 +605,7 @@ public class DownLoadManager {
             @Override
             public void onSuccess() {
                 WFLogUtil.iT(TAG, "正在安装");
-                CnEventUtil.submitEvent(16);
+                CnEventUtil.submitEvent(EventType.TYPE_SHOW_INSTALL_SUC);
                 if (isShowDialog && alertDialog != null) {
                     exitGame();
                     alertDialog.setText("请重启游戏，进行安装");
@@ -615,7 +617,7 @@ public class DownLoadManager {
             public void onFail(Exception e) {
                 WFLogUtil.iT(TAG, "安装失败：" + e.getMessage());
                 e.printStackTrace();
-                CnEventUtil.submitEvent(18);
+                CnEventUtil.submitEvent(EventType.TYPE_SHOW_INSTALL_FAIL);
                 if (isShowDialog && alertDialog != null) {
                     alertDialog.setText("请到Android/data/" + mContext.getPackageName()
                             + "/files/yxsdk 目录下，找到游戏包安装");

@@ -9,6 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.wf.miitmdid.core.a.MiitHelper;
 import com.wf.miitmdid.core.a.OaidUtil;
+import com.wf.sdk.base.constants.PluginConstants;
 import com.wf.sdk.base.factory.PluginFactory;
 import com.wf.sdk.base.thread.ThreadManager;
 import com.wf.sdk.base.utils.DeviceUtil;
@@ -60,7 +61,7 @@ public class InitUtil {
     public static void initOaid(Application application) {
         // Runs only when PluginFactory reports support for plugin 1. Failures are logged and
         // ignored.
-        if (PluginFactory.getInstance().isSupportPlugin(1)) {
+        if (PluginFactory.getInstance().isSupportPlugin(PluginConstants.PLUGIN_TYPE_USER)) {
             LogUtil.iT(TAG,"oaid InitEntry");
             try {
                 OaidUtil.initApplication(application);

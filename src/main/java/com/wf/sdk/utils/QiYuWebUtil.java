@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.wf.sdk.adapter.ActivityCallbackAdapter;
 import com.wf.sdk.base.BaseLibManager;
+import com.wf.sdk.base.constants.ActivityRequestCode;
 import com.wf.sdk.base.utils.CommonUtils;
 import com.wf.sdk.base.utils.DeviceInfoUtil;
 import com.wf.sdk.base.utils.LogUtil;
@@ -105,9 +106,9 @@ public class QiYuWebUtil {
         // The first-request flag is cleared before asking, so later calls go through
         // shouldShowRequestPermissionRationale.
         SpUtil.setFirstRequestPermission(context, SP_KEY_PRE + permission, false);
-        // Request code 5000 must match the check in onRequestPermissionsResult below, or the
+        // Request code ActivityRequestCode.PERMISSION must match the check in onRequestPermissionsResult below, or the
         // result is ignored.
-        context.requestPermissions(new String[]{permission}, 5000);
+        context.requestPermissions(new String[]{permission}, ActivityRequestCode.PERMISSION);
     }
 
     private boolean canRequest(Activity context, String permission) {
@@ -184,7 +185,7 @@ public class QiYuWebUtil {
             LogUtil.iT(TAG, "onRequestPermissionsResult requestCode:" + requestCode);
             // Only the first result is read, since requestPermission asks for a single permission.
             // An empty result array produces no callback at all.
-            if (requestCode == 5000 && grantResults.length > 0) {
+            if (requestCode == ActivityRequestCode.PERMISSION && grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtil.iT(TAG, "权限 已获取");
                     onGranted();

@@ -54,7 +54,7 @@ public class SdkBackendImpl {
                                 rsp = (Rsp) result.getResponse();
                             } else {
                                 try {
-                                    rsp = (Rsp) result.getResponse(rspClass, adapterFactory);
+                                    rsp = result.getResponse(rspClass, adapterFactory);
                                 } catch (HttpsException exception) {
                                     taskCompletionSource.setException(exception);
                                     return;
@@ -67,7 +67,7 @@ public class SdkBackendImpl {
                             // error falls through to a plain exception carrying the result code.
                             if (result.code() == 2) {
                                 try {
-                                    BaseResponse baseResponse = (BaseResponse)
+                                    BaseResponse baseResponse =
                                             result.getResponse(BaseResponse.class, adapterFactory);
                                     if (baseResponse != null && baseResponse.getRtnCode() != 0) {
                                         HttpsException httpsException = new HttpsException(result.getErrorMsg(),
@@ -160,9 +160,9 @@ public class SdkBackendImpl {
             Adapter.Factory adapterFactory) {
         Method httpsMethod;
         // Method codes: 1 is POST, 2 is PUT, anything else is GET. GET takes no adapter factory.
-        if (method == 1) {
+        if (method == Consts.MethodType.POST) {
             httpsMethod = new Method.Post<Req>(request, adapterFactory);
-        } else if (method == 2) {
+        } else if (method == Consts.MethodType.PUT) {
             httpsMethod = new Method.Put<Req>(request, adapterFactory);
         } else {
             httpsMethod = new Method.Get<Req>(request);
@@ -220,7 +220,7 @@ public class SdkBackendImpl {
                     taskCompletionSource.setResult(rsp);
                     return taskCompletionSource.getTask();
                 } else {
-                    rsp = (Rsp) result.getResponse(rspClass, adapterFactory);
+                    rsp = result.getResponse(rspClass, adapterFactory);
                 }
                 // The parsed response is read as a BaseResponse. Any exception in this block is
                 // repacked below.
@@ -251,7 +251,7 @@ public class SdkBackendImpl {
         int code;
         if (exception instanceof HttpsException) {
             HttpsException httpsException = (HttpsException) exception;
-            if (httpsException.getRetCode() == 99) {
+            if (httpsException.getRetCode() == HttpsResult.PARSE_ERROR) {
                 code = httpsException.getRetCode();
             } else if (!httpsException.hasRequest()) {
                 code = 3;

@@ -1,7 +1,7 @@
 package com.huawei.game.gmme.constant;
 
 /**
- * Result of an IM engine init; the order is read by ordinal: 0 success, 1 failed, 2 IM not supported.
+ * Result of an IM engine init: success, failed, or IM not supported.
  */
 public enum ImInitResult {
     SUCCESS,

@@ -313,12 +313,12 @@ public class GameMediaEngineImpl extends GameMediaEngine {
         try {
             Class.forName("com.huawei.game.gmme.im.GameIMEngineImpl");
             if (imEngine != null) {
-                // 按初始化结果的枚举序号处理
-                switch (imEngine.init(createParams, eventHandler).ordinal()) {
-                    case 1:
+                // 按初始化结果的枚举值处理
+                switch (imEngine.init(createParams, eventHandler)) {
+                    case FAILED:
                         notifyCreateFailed(eventHandler);
                         return false;
-                    case 2:
+                    case NOT_SUPPORT:
                         // imEngine stays null for the later delegating calls such as
                         // getChannelInfo.
                         imEngine = null;

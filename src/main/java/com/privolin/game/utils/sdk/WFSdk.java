@@ -10,6 +10,7 @@ import android.util.Log;
 import com.privolin.game.main.MainActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.constants.ChannelEventType;
 import com.wf.sdk.itfaces.ICompleteOrder;
 import com.wf.sdk.itfaces.WFACdSDKListener;
 import com.wf.sdk.itfaces.WFBindPhoneListener;
@@ -91,28 +92,28 @@ public class WFSdk implements QJavaSDK.JavaSDKInterface {
         // Unknown feature ids report 0. Some SDK checks return a boolean and others an int where
         // only 1 means supported, so both end up as 1 or 0 here.
         switch (featureId) {
-            case 2: // account center
+            case QSDKFeature.SDK_FEATURE_USER_CENTER: // account center
                 support = WFUser.getInstance().isSupportAccountCenter();
                 break;
-            case 4: // ads
+            case QSDKFeature.SDK_FEATURE_AD: // ads
                 support = WFUser.getInstance().supportAcd() == 1;
                 break;
-            case 1: // logout
+            case QSDKFeature.SDK_FEATURE_LOGOUT: // logout
                 support = WFUser.getInstance().isSupportLogout();
                 break;
-            case 3: // share
+            case QSDKFeature.SDK_FEATURE_SHARED: // share
                 support = WFShare.getInstance().supportShare() == 1;
                 break;
-            case 10: // forum
+            case QSDKFeature.SDK_FEATURE_FORUM: // forum
                 support = WFUser.getInstance().supportForum() == 1;
                 break;
-            case 7: // bind phone
+            case QSDKFeature.SDK_FEATURE_BIND_PHONE: // bind phone
                 support = WFUser.getInstance().supportBindPhone() == 1;
                 break;
-            case 6: // real name auth
+            case QSDKFeature.SDK_FEATURE_REAL_NAME: // real name auth
                 support = WFUser.getInstance().supportRealNameAuth();
                 break;
-            case 5: // QQ group
+            case QSDKFeature.SDK_FEATURE_JOIN_QGROUP: // QQ group
                 support = WFUser.getInstance().supportQQ() == 1;
                 break;
             default:
@@ -639,7 +640,7 @@ public class WFSdk implements QJavaSDK.JavaSDKInterface {
             //好友人数
             wfUserRoleInfo.setFriendCount(infoObj.getInt("friendCount"));
             // For event type 312, the crash reporter's user id is set to the role id.
-            if (type == 312) {
+            if (type == ChannelEventType.TYPE_ENTER_ZONE_SUC) {
                 CrashReport.setUserId(String.valueOf(infoObj.getLong("roleId")));
             }
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.wf.sdk.base.antiaddiction;
 import android.app.Activity;
 
 import com.wf.sdk.base.analytics.AnalyticsDataApi;
+import com.wf.sdk.base.analytics.constants.EventType;
 import com.wf.sdk.base.antiaddiction.dialog.AntiOneBtTipsDialog;
 import com.wf.sdk.base.antiaddiction.dialog.AntiVerifyDialog;
 import com.wf.sdk.base.antiaddiction.interfaces.IAntiHeartBeatCallback;
@@ -51,7 +52,7 @@ public class AntiAddictionApi {
      */
     public void showAntiVerifiedDialog(Activity activity, AntiVerifyBean antiVerifyBean, IVerifyCallback verifyCallback) {
         // 防沉迷认证界面展示事件
-        AnalyticsDataApi.submitEvent(255);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_REAL_NAME_VIEW_SHOW);
         // A new dialog is built on every call, unlike the tip dialog, which keeps at most one
         // instance.
         AntiVerifyDialog antiVerifyDialog = new AntiVerifyDialog(activity, antiVerifyBean, verifyCallback);

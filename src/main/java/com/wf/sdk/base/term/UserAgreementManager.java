@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.wf.sdk.base.NetApiClient;
 import com.wf.sdk.base.analytics.AnalyticsDataApi;
+import com.wf.sdk.base.analytics.constants.EventType;
 import com.wf.sdk.base.constants.EncryptWay;
 import com.wf.sdk.base.dialog.TipsDialog;
 import com.wf.sdk.base.interfaces.IDialogClickListener;
@@ -195,7 +196,7 @@ public class UserAgreementManager {
      */
     private void showTermsDialog(String content) {
 
-        AnalyticsDataApi.submitEvent(1125);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_TERMS);
 
         TermsDialog dialog = new TermsDialog(this.mContext, content);
         dialog.show();
@@ -203,7 +204,7 @@ public class UserAgreementManager {
 
             @Override
             public void onLeft() {
-                AnalyticsDataApi.submitEvent(1122);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_TERMS_DISAGREE);
                 showTipDialog();
             }
 
@@ -216,7 +217,7 @@ public class UserAgreementManager {
                 // Only accepted config is cached, and requestFail falls back to this cache.
                 saveUserAgreementData(userAgreement);
                 onFinish();
-                AnalyticsDataApi.submitEvent(1121);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_TERMS_AGREE);
             }
         });
 
@@ -238,7 +239,7 @@ public class UserAgreementManager {
 
             @Override
             public void onRight() {
-                AnalyticsDataApi.submitEvent(1124);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_TERMS_CANCEL_DISAGREE);
             }
         });
 

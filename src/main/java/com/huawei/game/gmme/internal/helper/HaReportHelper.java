@@ -22,15 +22,15 @@ public class HaReportHelper {
      * params must not be null, because its context is read first. playerId goes into the common
      * properties only when it is non-null and non-empty, and mmsdkVersion is always added.
      */
-    public static void initHiAnalytics(EngineCreateParams params, String apiVersion, String mmsdkVersion, String playerId) {
-        HiAnalyticsUtil.initForOper(params.getContext(), 4, apiVersion);
+    public static void initHiAnalytics(EngineCreateParams params, String collectUrl, String mmsdkVersion, String playerId) {
+        HiAnalyticsUtil.initForOper(params.getContext(), HiAnalyticsUtil.LOG_LEVEL_INFO, collectUrl);
 
         Map<String, String> comProp = new HashMap<String, String>();
         comProp.put("mmsdkVersion", mmsdkVersion);
         if (!TextUtils.isEmpty(playerId)) {
             comProp.put("playerId", playerId);
         }
-        HiAnalyticsUtil.setCommonProp(0, comProp);
+        HiAnalyticsUtil.setCommonProp(HiAnalyticsUtil.OPER_TYPE, comProp);
     }
 
     public static void reportCreateEngineEvent(int result) {
@@ -39,7 +39,7 @@ public class HaReportHelper {
         // stable field order.
         LinkedHashMap<String, String> content = new LinkedHashMap<String, String>();
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "createEngine", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "createEngine", content);
     }
 
     /**
@@ -56,21 +56,21 @@ public class HaReportHelper {
             content.put("roomId", roomId);
         }
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "joinOrCreateRoom", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "joinOrCreateRoom", content);
     }
 
     public static void reportDestroyEngineEvent(int result) {
         LogUtil.d(TAG, "report destroy engine event.");
         LinkedHashMap<String, String> content = new LinkedHashMap<String, String>();
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "destroyEngine", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "destroyEngine", content);
     }
 
     public static void reportLeaveRoomEvent(int result) {
         LogUtil.d(TAG, "report leave room event.");
         LinkedHashMap<String, String> content = new LinkedHashMap<String, String>();
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "leaveRoom", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "leaveRoom", content);
     }
 
     public static void reportMuteLocalAudioEvent(boolean isMute, int result) {
@@ -78,7 +78,7 @@ public class HaReportHelper {
         LinkedHashMap<String, String> content = new LinkedHashMap<String, String>();
         content.put("mute", String.valueOf(isMute));
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "muteLocal", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "muteLocal", content);
     }
 
     public static void reportMuteRemoteAudioEvent(String playerId, boolean isMute, int result) {
@@ -89,13 +89,13 @@ public class HaReportHelper {
         }
         content.put("mute", String.valueOf(isMute));
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "muteRemote", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "muteRemote", content);
     }
 
     public static void reportVoiceToTextEvent(int result) {
         LogUtil.d(TAG, "report voice to text event.");
         LinkedHashMap<String, String> content = new LinkedHashMap<String, String>();
         content.put("result", String.valueOf(result));
-        HiAnalyticsUtil.onEvent(0, "voiceToText", content);
+        HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "voiceToText", content);
     }
 }

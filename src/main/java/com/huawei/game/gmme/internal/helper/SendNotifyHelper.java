@@ -1,5 +1,6 @@
 package com.huawei.game.gmme.internal.helper;
 
+import com.huawei.game.common.https.Consts;
 import com.huawei.game.common.https.Platform;
 import com.huawei.game.common.https.SdkBackendImpl;
 import com.huawei.game.gmme.GameMediaEngine;
@@ -40,7 +41,7 @@ public class SendNotifyHelper {
         request.appIdSet(GameMediaEngineImpl.getInstance().getEngineCreateParams().getAgcAppId())
                 .sdkVersionCodeSet(GameMediaEngine.getVersion());
         listener.setRequest(request);
-        SdkBackendImpl.get().sendAsyncRequest(request, 1, ClentEventRsp.class)
+        SdkBackendImpl.get().sendAsyncRequest(request, Consts.MethodType.POST, ClentEventRsp.class)
                 .addOnSuccessListener(Platform.ANDROID.defaultExecutor(), listener)
                 .addOnFailureListener(Platform.ANDROID.defaultExecutor(), listener);
     }

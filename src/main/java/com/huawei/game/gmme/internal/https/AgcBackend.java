@@ -1,5 +1,6 @@
 package com.huawei.game.gmme.internal.https;
 
+import com.huawei.game.common.https.Consts;
 import com.huawei.game.common.https.SdkBackendImpl;
 import com.huawei.hmf.tasks.Task;
 
@@ -23,7 +24,7 @@ public class AgcBackend {
      */
     public static Task<AgcOauthResponse> getAccessToken(AgcOauthRequest req) {
         return SdkBackendImpl.get()
-                .sendAsyncRequest(req.urlSet(System.getProperty(AGC_GATEWAY_SETTING, AGC_GATEWAY) + AGC_AUTH_URL), 1,
+                .sendAsyncRequest(req.urlSet(System.getProperty(AGC_GATEWAY_SETTING, AGC_GATEWAY) + AGC_AUTH_URL), Consts.MethodType.POST,
                         AgcOauthResponse.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.game.gmme.internal.https;
 
+import com.huawei.game.common.https.Consts;
 import com.huawei.game.common.https.SdkBackendImpl;
 import com.huawei.game.common.https.model.BaseRequest;
 import com.huawei.game.common.https.model.BaseResponse;
@@ -34,9 +35,9 @@ public class LoginBackend {
     public static <Response> Task<Response> sendRequest(BaseRequest request, Class<Response> responseClass,
             boolean async) {
         if (async) {
-            return SdkBackendImpl.get().sendAsyncRequest(request, 1, responseClass);
+            return SdkBackendImpl.get().sendAsyncRequest(request, Consts.MethodType.POST, responseClass);
         } else {
-            return SdkBackendImpl.get().sendSyncRequest(request, 1, responseClass);
+            return SdkBackendImpl.get().sendSyncRequest(request, Consts.MethodType.POST, responseClass);
         }
     }
 }

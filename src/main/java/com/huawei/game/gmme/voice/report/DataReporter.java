@@ -36,7 +36,7 @@ public class DataReporter {
                     map.put("localPacketLoss", String.valueOf(localAudioStats.getPacketLoss()));
                 }
             }
-            HiAnalyticsUtil.onEvent(0, "audioInfo", map);
+            HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "audioInfo", map);
         }
     }
 
@@ -56,7 +56,7 @@ public class DataReporter {
                     map.put("remotePlayerId", remoteAudioStats.getUserId());
                 }
             }
-            HiAnalyticsUtil.onEvent(0, "audioInfo", map);
+            HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "audioInfo", map);
         }
     }
 
@@ -104,7 +104,7 @@ public class DataReporter {
                     map.put(playerId, qualityInfo.getUserId());
                 }
             }
-            HiAnalyticsUtil.onEvent(0, "networkQuality", map);
+            HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "networkQuality", map);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.wf.sdk.base.NetApiClient;
 import com.wf.sdk.base.analytics.AnalyticsDataApi;
+import com.wf.sdk.base.analytics.constants.EventType;
 import com.wf.sdk.base.antiaddiction.interfaces.IVerifyCallback;
 import com.wf.sdk.base.antiaddiction.model.AntiVerifyBean;
 import com.wf.sdk.base.antiaddiction.model.AntiVerifyRequestData;
@@ -51,13 +52,13 @@ public class AntiVerifyDialog extends AbstractCommonDialog implements View.OnCli
 
     @Override
     protected void initView() {
-        ivAntiVerifyClose = (ImageView) ResUtil.getViewByRootView(rootView, mContext, "iv_anti_verify_close");
-        tvAntiVerifyContent = (TextView) ResUtil.getViewByRootView(rootView, mContext, "tv_anti_verify_content");
+        ivAntiVerifyClose = ResUtil.getViewByRootView(rootView, mContext, "iv_anti_verify_close");
+        tvAntiVerifyContent = ResUtil.getViewByRootView(rootView, mContext, "tv_anti_verify_content");
 
-        mTvAntiSwitchAccount = (TextView) ResUtil.getViewByRootView(rootView, mContext, "tv_anti_switch_account");
-        etAntiVerifyName = (EditText) ResUtil.getViewByRootView(rootView, mContext, "et_anti_verify_name");
-        etAntiVerifyId = (EditText) ResUtil.getViewByRootView(rootView, mContext, "et_anti_verify_id");
-        btAntiVerifyConfirm = (Button) ResUtil.getViewByRootView(rootView, mContext, "bt_anti_verify_confirm");
+        mTvAntiSwitchAccount = ResUtil.getViewByRootView(rootView, mContext, "tv_anti_switch_account");
+        etAntiVerifyName = ResUtil.getViewByRootView(rootView, mContext, "et_anti_verify_name");
+        etAntiVerifyId = ResUtil.getViewByRootView(rootView, mContext, "et_anti_verify_id");
+        btAntiVerifyConfirm = ResUtil.getViewByRootView(rootView, mContext, "bt_anti_verify_confirm");
 
         setContent(info.content);
         ivAntiVerifyClose.setOnClickListener(this);
@@ -101,7 +102,7 @@ public class AntiVerifyDialog extends AbstractCommonDialog implements View.OnCli
         }
 
         //防沉迷提交认证点击事件
-        AnalyticsDataApi.submitEvent(258);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_REAL_NAME_CONFIRM);
         // userId and token come from the AntiVerifyBean given at construction.
         AntiVerifyRequestData verifyRequestData = new AntiVerifyRequestData(name, idCard, info.userId, info.token);
         NetApiClient.verifyIdCard(mContext, verifyRequestData, new ITaskListener() {
@@ -111,14 +112,14 @@ public class AntiVerifyDialog extends AbstractCommonDialog implements View.OnCli
                 // and tips, so the user can correct and retry.
                 if (responseResult.success()) {
                     //防沉迷认证结果-成功
-                    AnalyticsDataApi.submitEvent(256);
+                    AnalyticsDataApi.submitEvent(EventType.TYPE_REAL_NAME_SUCCESS);
                     // Dismiss before the callback, so the dialog is already closed when onContinue
                     // runs.
                     dismiss();
                     callBackVerifyContinue();
                 } else {
                     //防沉迷认证结果-失败
-                    AnalyticsDataApi.submitEvent(257);
+                    AnalyticsDataApi.submitEvent(EventType.TYPE_REAL_NAME_FAIL);
                     CommonUtils.showToast(mContext, CommonUtils.formatTips(responseResult.code, responseResult.tips));
                 }
             }
@@ -129,7 +130,7 @@ public class AntiVerifyDialog extends AbstractCommonDialog implements View.OnCli
                 // error.
                 LogUtil.iT(TAG, "认证失败>> " + throwable.getMessage());
                 //防沉迷认证结果-失败
-                AnalyticsDataApi.submitEvent(257);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_REAL_NAME_FAIL);
                 CommonUtils.showToastNetError(mContext);
             }
         });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.wf.sdk.base.BaseLibManager;
 import com.wf.sdk.base.analytics.AnalyticsDataApi;
+import com.wf.sdk.base.analytics.constants.EventType;
 import com.wf.sdk.base.analytics.model.EventOtherInfo;
 import com.wf.sdk.base.dialog.BaseDialog;
 import com.wf.sdk.base.dialog.TipsDialog;
@@ -100,7 +101,7 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
         // The dialog is displayed first, then the event is logged and the external listener is
         // notified through UpdateApi. This happens on each call, not just once.
         super.show();
-        AnalyticsDataApi.submitEvent(6);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_UPDATE);
         UpdateApi.getInstance().sdkForceUpdateDidAppear();
     }
 
@@ -115,7 +116,7 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
             LogUtil.iT(TAG, "打开浏览器下载:" + mForceUpdateConfig.apkUrl);
             // This sends the same event and takes the same action as the browser fallback in
             // download.
-            AnalyticsDataApi.submitEvent(8);
+            AnalyticsDataApi.submitEvent(EventType.TYPE_CLICK_OTHER_UPDATE);
             CommonUtils.openBrowser(mContext, mForceUpdateConfig.apkUrl);
         }
     }
@@ -132,15 +133,15 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
         } else {
             // 浏览器下载
             LogUtil.iT(TAG, "打开浏览器下载:" + mForceUpdateConfig.apkUrl);
-            AnalyticsDataApi.submitEvent(8);
+            AnalyticsDataApi.submitEvent(EventType.TYPE_CLICK_OTHER_UPDATE);
             CommonUtils.openBrowser(mContext, mForceUpdateConfig.apkUrl);
         }
     }
 
     private void downloadInApp() {
         LogUtil.iT(TAG, "应用内下载:");
-        AnalyticsDataApi.submitEvent(7);
-        AnalyticsDataApi.submitEvent(10);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_CLICK_UPDATE);
+        AnalyticsDataApi.submitEvent(EventType.TYPE_UPDATE);
         // The switch to the progress state happens before the download starts, so the early
         // onPrepare and onProgress calls update views that are already visible.
         showDownloadProgress(true);
@@ -171,7 +172,7 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
                 LogUtil.iT(TAG, "onDownLoadSuccess:" + file.getName());
                 // Success leaves the dialog in the progress state. Only onInstall, onInstallFail
                 // and onDownLoadFail return it to the button.
-                AnalyticsDataApi.submitEvent(12);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_UPDATE_SUC);
             }
 
             @Override
@@ -180,7 +181,7 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
                 EventOtherInfo eventOtherInfo = new EventOtherInfo();
                 eventOtherInfo.errCode = code;
                 eventOtherInfo.errMsg = msg;
-                AnalyticsDataApi.submitEvent(14, eventOtherInfo);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_UPDATE_FAIL, eventOtherInfo);
                 // The failure message is shown in a one-button tips dialog, and the download
                 // button is restored so the user can try again.
                 new TipsDialog.Builder().setOneBt(true).setContent(msg).build(mContext).show();
@@ -190,14 +191,14 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
             @Override
             public void onInstall() {
                 LogUtil.iT(TAG, "onInstall:");
-                AnalyticsDataApi.submitEvent(16);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_INSTALL_SUC);
                 showDownloadProgress(false);
             }
 
             @Override
             public void onInstallFail(Exception e) {
                 LogUtil.iT(TAG, "onInstallFail:" + e.getMessage());
-                AnalyticsDataApi.submitEvent(18);
+                AnalyticsDataApi.submitEvent(EventType.TYPE_SHOW_INSTALL_FAIL);
                 showDownloadProgress(false);
             }
         });

@@ -1,5 +1,6 @@
 package com.huawei.game.gmme.voice.internal.https;
 
+import com.huawei.game.common.https.Consts;
 import com.huawei.game.common.https.SdkBackendImpl;
 import com.huawei.game.common.https.model.BaseRequest;
 import com.huawei.game.common.https.model.BaseResponse;
@@ -78,9 +79,9 @@ public class GmmeSdkBackend {
      */
     private static <Response> Task<Response> sendRequest(BaseRequest request, Class<Response> responseClass, boolean asyncFetch) {
         if (asyncFetch) {
-            return SdkBackendImpl.get().sendAsyncRequest(request, 1, responseClass);
+            return SdkBackendImpl.get().sendAsyncRequest(request, Consts.MethodType.POST, responseClass);
         } else {
-            return SdkBackendImpl.get().sendSyncRequest(request, 1, responseClass);
+            return SdkBackendImpl.get().sendSyncRequest(request, Consts.MethodType.POST, responseClass);
         }
     }
 }

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
@@ -155,7 +156,7 @@ public class AsrWebSocketClient extends WebSocketClient {
         }
         // Close codes 1000 (normal) and 1006 (closed without a close frame) produce no callback.
         // Any other code without a final result is reported as a third-party error.
-        if (code != 1000 && code != 1006) {
+        if (code != CloseFrame.NORMAL && code != CloseFrame.ABNORMAL_CLOSE) {
             GameVoiceEngineImpl.getInstance().getGmmeEventHandler().onVoiceToText("",
                 GmmeErrCode.VOICE_TO_TEXT_THIRD_INVOKE_ERROR.getCode(),
                 GmmeErrCode.VOICE_TO_TEXT_THIRD_INVOKE_ERROR.toString());
