@@ -85,12 +85,7 @@ public class WFUniR {
     }
 
     public static int getStyleableId(Context context, String name) {
-        try {
-            Class<?> styleable = Class.forName(context.getPackageName() + ".R$styleable", true, context.getClassLoader());
-            return styleable.getField(name).getInt(null);
-        } catch (Exception e) {
-            return 0;
-        }
+        return CnResUtil.getStyleableId(context, name);
     }
 
     public static int getAnimId(Context context, String name) {
