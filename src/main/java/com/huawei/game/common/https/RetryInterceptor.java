@@ -14,8 +14,6 @@ public class RetryInterceptor implements Interceptor {
 
     public int maxRetryTimes;
 
-    public int times;
-
     public RetryInterceptor(int maxRetryTimes) {
         this.maxRetryTimes = maxRetryTimes;
     }
