@@ -37,7 +37,7 @@ public class SdkBackendImpl {
     public static volatile OkHttpClient okHttpClient;
 
     private <Req, Rsp> Task<Rsp> asyncCall(Req req, int method, final Class<Rsp> rspClass,
-        final Options options) {
+        final Options options, final boolean retryUnknownHost) {
         final Context context = BaseContext.get().context();
         final TaskCompletionSource<Rsp> taskCompletionSource = new TaskCompletionSource<>();
         HttpsKit httpsKit = buildHttpKit(context, options);
@@ -98,11 +98,11 @@ public class SdkBackendImpl {
                         taskCompletionSource.setException(resultException);
                         return;
                     }
-                    // A host lookup failure reissues the whole call with the same arguments. The
-                    // retry's outcome is forwarded to this task, and each retry builds a new kit
+                    // A host lookup failure reissues the whole call once with the same arguments.
+                    // The retry's outcome is forwarded to this task, and the retry builds a new kit
                     // and method.
-                    if (httpsException.getException() instanceof UnknownHostException) {
-                        asyncCall(req, method, rspClass, options)
+                    if (retryUnknownHost && httpsException.getException() instanceof UnknownHostException) {
+                        asyncCall(req, method, rspClass, options, false)
                             .addOnSuccessListener(
                                 Platform.ANDROID.defaultExecutor(), new OnSuccessListener<Rsp>() {
                                     @Override
@@ -276,7 +276,7 @@ public class SdkBackendImpl {
         Options options = new Options.Builder()
                 .timeout(5000L)
                 .timeUnit(TimeUnit.SECONDS).build();
-        return asyncCall(req, method, rspClass, options);
+        return asyncCall(req, method, rspClass, options, true);
     }
 
     /**
@@ -289,7 +289,7 @@ public class SdkBackendImpl {
      */
     public <Rsp> Task<Rsp> sendAsyncRequest(BaseRequest req, int method,
             final Class<Rsp> rspClass, Options options) {
-        return asyncCall(req, method, rspClass, options);
+        return asyncCall(req, method, rspClass, options, true);
     }
 
 }

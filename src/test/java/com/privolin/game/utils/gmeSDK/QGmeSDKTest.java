@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import com.huawei.game.common.https.HttpsException;
 import com.huawei.game.gmme.VoiceSide;
+import com.huawei.game.gmme.internal.https.AgcBackend;
+import com.huawei.game.gmme.internal.https.AgcOauthRequest;
+import com.huawei.game.gmme.internal.https.AgcOauthResponse;
 import com.huawei.game.gmme.server.VoiceGateway;
+import com.huawei.hmf.tasks.Task;
 import com.privolin.game.GameSide;
 import com.privolin.game.ProgramStart;
 import com.privolin.game.main.MainActivity;
@@ -79,6 +84,19 @@ public class QGmeSDKTest {
         assertEquals("1.7.1.304", QGmeSDK.getVersion());
         VoiceSide.settle(1000);
         assertEquals(0, GameSide.count("onDestroy("));
+    }
+
+    @Test
+    public void aTokenRequestToAnUnknownHostFailsAfterOneRetry() throws Exception {
+        grantMicrophone();
+        QGmeSDK.initGME("player-1");
+        VoiceSide.await("onCreate(0, Success)");
+        System.setProperty(AgcBackend.AGC_GATEWAY_SETTING, "https://gateway.invalid");
+        Task<AgcOauthResponse> token = AgcBackend.getAccessToken(new AgcOauthRequest());
+        for (int i = 0; i < 200 && !token.isComplete(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(4, ((HttpsException) token.getException()).getRetCode());
     }
 
     @Test
