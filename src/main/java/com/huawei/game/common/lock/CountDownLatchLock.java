@@ -11,7 +11,7 @@ public class CountDownLatchLock implements com.huawei.game.common.lock.ISyncLock
     /** TAG */
     public static final String TAG = CountDownLatchLock.class.getName();
 
-    public CountDownLatch countDownLatch = new CountDownLatch(1);
+    public volatile CountDownLatch countDownLatch = new CountDownLatch(1);
 
     private CountDownLatchLock() {
     }
@@ -31,9 +31,8 @@ public class CountDownLatchLock implements com.huawei.game.common.lock.ISyncLock
     @Override
     public synchronized boolean lock(SyncLockContext syncLockContext) {
         LogUtil.i(TAG, "sync lock excute");
-        // Each lock call starts a fresh one-count latch, so an unlock from an earlier round does
-        // not release this wait.
-        countDownLatch = new CountDownLatch(1);
+        // SimpleSync sets a fresh one-count latch before the method runs, so an unlock that comes
+        // before this wait still releases it, and one from before this round does not.
         try {
             // Returns true if unlock came within the timeout, and false on timeout or interrupt.
             return countDownLatch.await(syncLockContext.getTimeout(), syncLockContext.getTimeUnit());

@@ -6,6 +6,7 @@ import com.huawei.game.common.lock.annotation.Sync;
 import com.huawei.game.common.utils.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.Lock;
@@ -54,7 +55,9 @@ public class SimpleSync {
                     context.setTimeout(syncAnnotation.timeout());
                     context.setTimeUnit(syncAnnotation.timeUnit());
                     // The method runs first. The thread then waits on the latch, up to timeout in
-                    // timeUnit, for a @SyncCallback method to call unlock.
+                    // timeUnit, for a @SyncCallback method to call unlock. The latch is set before
+                    // the method runs, as its callback may come before the wait.
+                    CountDownLatchLock.getInstance().countDownLatch = new CountDownLatch(1);
                     result = syncContext.process();
                     isCallbackDone = syncLock.lock(context);
                 } catch (Exception e) {
