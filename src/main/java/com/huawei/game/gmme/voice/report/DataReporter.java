@@ -26,14 +26,15 @@ public class DataReporter {
         List<List<HRTCLocalAudioStats>> localAudios
                 = Lists.partition(localAudioStatsList, 2048);
         for (List<HRTCLocalAudioStats> list : localAudios) {
-            // LinkedHashMap keeps the keys in insertion order.
+            // LinkedHashMap keeps the keys in insertion order. Each key ends in the entry's index
+            // in its chunk, so every entry is sent.
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             for (int idx = 0; idx < list.size(); idx++) {
                 HRTCLocalAudioStats localAudioStats = list.get(idx);
                 // Null entries are skipped. A chunk holding only nulls still sends an event with
                 // an empty map.
                 if (localAudioStats != null) {
-                    map.put("localPacketLoss", String.valueOf(localAudioStats.getPacketLoss()));
+                    map.put("localPacketLoss" + idx, String.valueOf(localAudioStats.getPacketLoss()));
                 }
             }
             HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "audioInfo", map);
@@ -52,8 +53,8 @@ public class DataReporter {
             for (int idx = 0; idx < list.size(); idx++) {
                 HRTCRemoteAudioStats remoteAudioStats = list.get(idx);
                 if (remoteAudioStats != null) {
-                    map.put("remotePacketLoss", String.valueOf(remoteAudioStats.getPacketLoss()));
-                    map.put("remotePlayerId", remoteAudioStats.getUserId());
+                    map.put("remotePacketLoss" + idx, String.valueOf(remoteAudioStats.getPacketLoss()));
+                    map.put("remotePlayerId" + idx, remoteAudioStats.getUserId());
                 }
             }
             HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "audioInfo", map);
@@ -100,8 +101,8 @@ public class DataReporter {
                             ? "upPlayerId"
                             : "downPlayerId";
                     // The level is sent as its toString() text.
-                    map.put(quality, qualityInfo.getLevel().toString());
-                    map.put(playerId, qualityInfo.getUserId());
+                    map.put(quality + idx, qualityInfo.getLevel().toString());
+                    map.put(playerId + idx, qualityInfo.getUserId());
                 }
             }
             HiAnalyticsUtil.onEvent(HiAnalyticsUtil.OPER_TYPE, "networkQuality", map);
