@@ -89,8 +89,10 @@ public class HwBackgroundProcess {
     public HwBackgroundProcess(Context mContext) {
         this.context = mContext;
         // segmentVideoFrame reads frame pixels from here, and mergeResultFrame writes the result
-        // back, row-major with stride curWidth.
+        // back, row-major with stride curWidth. The array-based replaceVideoFrame reads its
+        // background from repFrameArray.
         backgroundArray = new int[BACKGROUND_ARRAY_LENGTH];
+        repFrameArray = new int[BACKGROUND_ARRAY_LENGTH];
         segSetting = new MLImageSegmentationSetting.Factory()
                 .setExact(false)
                 .setAnalyzerType(0)
