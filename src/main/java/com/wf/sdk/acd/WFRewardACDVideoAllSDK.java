@@ -60,7 +60,7 @@ public class WFRewardACDVideoAllSDK extends WFBaseAcdAllSDK {
                 name = "com.wf.sdk.acd.WFViVoRewardVideoAdSDK";
                 break;
             case "fengniao": // 蜂鸟
-                name = "com.wf.sdk.FengNiaoRewardVideoAdSDK";
+                name = "com.wf.sdk.acd.WFFengNiaoRewardVideoAdSDK";
                 break;
             case "topon": // TopOn
                 name = "com.wf.sdk.acd.WFTopOnRewardVideoAdSDK";
