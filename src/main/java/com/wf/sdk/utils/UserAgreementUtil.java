@@ -113,9 +113,10 @@ public class UserAgreementUtil {
 
 					@Override
 					public void clickCancel() {
-						// Cancel also records the version, so this version is not offered again;
-						// only confirm reports the result.
-						WFASPUtil.setTermsVersion(mActivity, version);
+						// Declining the terms records no version, so they are offered again; like
+						// declining the network tip, it closes the activity and ends the process.
+						WFSDK.getInstance().getContext().finish();
+						System.exit(0);
 					}
 
 				});
