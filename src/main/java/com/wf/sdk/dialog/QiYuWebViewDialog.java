@@ -137,7 +137,6 @@ public class QiYuWebViewDialog extends Dialog {
         }
 
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             openFileChooser(uploadMsg, acceptType);
         }
